@@ -1,0 +1,45 @@
+package org.melmelio.ovf.modeler.ui.component;
+
+import com.vaadin.data.Property;
+import com.vaadin.ui.CheckBox;
+
+public class OVFCheckBox extends CheckBox {
+    private OVFAttributeHandler ovfAttributeHandler;
+
+    /**
+     * Immediate mode sends each click to the server at once, so the listener keeps the model in
+     * step.
+     */
+    public OVFCheckBox(String caption) {
+        super(caption);
+        setImmediate(true);
+        addValueChangeListener(new Property.ValueChangeListener() {
+            private static final long serialVersionUID = -5188369735622627751L;
+
+            @Override
+            public void valueChange(Property.ValueChangeEvent event) {
+                if ((getValue() != null) && (ovfAttributeHandler != null)) {
+                    // The model receives "true" or "false" from Boolean.toString.
+                    ovfAttributeHandler.setValue(getValue().toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * The handler is assigned before setValue, so the resulting change event writes the same value
+     * back. An unset attribute reads as "", which shows as unchecked.
+     */
+    public void setMapping(Object o, String attributeName) {
+        this.ovfAttributeHandler = new OVFAttributeHandler(o, attributeName);
+        String value = ovfAttributeHandler.getValue();
+        if(value != null) {
+            setValue(Boolean.valueOf(value));
+        }
+    }
+    public OVFAttributeHandler getOvfAttributeHandler(){
+        return ovfAttributeHandler;
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package org.melmelio.ovf.modeler.ui.event;
+
+import java.util.EventObject;
+
+import org.melmelio.ovf.modeler.ui.architecture.Machine;
+
+public class MachineDeletionEvent extends EventObject {
+    public MachineDeletionEvent(Machine source) {
+        super(source);
+    }
+
+    public Machine getMachine() {
+        // The source is the Machine given to the constructor, so the cast holds. EventObject
+        // rejects a null source.
+        return (Machine) getSource();
+    }
+}
