@@ -15,7 +15,7 @@ import org.melmelio.common.connector.ServiceConnector;
 import org.melmelio.common.delegates.Delegate;
 import org.melmelio.common.exception.ClientException;
 import org.melmelio.common.utils.EncryptUtils;
-import org.melmelio.common.utils.PrintUtils;
+import com.qualaro.client.common.utils.PrintUtils;
 import org.melmelio.shared.messages.configuration.ServiceType;
 import org.melmelio.shared.messages.types.IAASProvider;
 import org.melmelio.shared.messages.types.IaasProviders;

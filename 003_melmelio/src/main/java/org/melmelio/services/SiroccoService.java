@@ -70,7 +70,7 @@ public class SiroccoService extends Delegate<String> {
 		}
 
 		logger.debug("IMAGE LOCATION RETRIEVED " + super.getHeaders().getFirst("Location"));
-		return super.getHeaders().getFirst("Location");
+		return (String) super.getHeaders().getFirst("Location");
 
 	}
 

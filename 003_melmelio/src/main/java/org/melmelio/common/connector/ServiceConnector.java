@@ -18,7 +18,7 @@ import javax.net.ssl.TrustManagerFactory;
 import org.apache.log4j.Logger;
 import org.melmelio.common.delegates.ServiceClientFilter;
 import org.melmelio.common.exception.ClientException;
-import org.melmelio.common.utils.UriUtils;
+import com.qualaro.client.common.utils.UriUtils;
 import org.melmelio.shared.messages.configuration.ServiceType;
 
 /**

@@ -5,6 +5,7 @@ import com.sun.jersey.api.client.ClientHandlerException;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.WebResource;
 import com.sun.jersey.api.client.config.ClientConfig;
+import com.qualaro.client.common.internal.delegates.ClientHelper;
 import com.sun.jersey.api.client.filter.ClientFilter;
 
 import java.io.File;

@@ -36,13 +36,15 @@ public abstract class InternalUForgeObject implements InternalICacheable, Clonea
 
 	/**
 	 * Maps a class to names of its own fields. Each class in the hierarchy adds its own entry from
-	 * its static block.
+	 * its static block. Raw, since the subclasses create and fill them with differently typed maps.
 	 */
 	@XmlTransient
-	static HashMap<Class, HashSet<String> > non_checked_db_fields = null;
+	@SuppressWarnings("rawtypes")
+	static HashMap non_checked_db_fields = null;
 
 	@XmlTransient
-	static HashMap<Class, HashSet<String> > non_trivial_db_fields = null;
+	@SuppressWarnings("rawtypes")
+	static HashMap non_trivial_db_fields = null;
 
 	static{
 		logger.trace("Static initialization");

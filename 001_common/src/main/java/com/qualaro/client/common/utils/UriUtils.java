@@ -1,4 +1,4 @@
-package org.melmelio.common.utils;
+package com.qualaro.client.common.utils;
 
 import java.net.URI;
 import java.net.URISyntaxException;

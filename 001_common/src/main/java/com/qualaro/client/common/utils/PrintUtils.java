@@ -1,4 +1,4 @@
-package org.melmelio.common.utils;
+package com.qualaro.client.common.utils;
 
 import com.sun.jersey.api.json.JSONJAXBContext;
 import com.sun.jersey.api.json.JSONMarshaller;
@@ -51,8 +51,8 @@ public class PrintUtils {
     }
 
     /**
-     * com.qualaro.db.JerseyXmlHandler can't be imported here, so it is
-     * looked up and instantiated at runtime. If the class or its methods are
+     * The XML handler (InternalJerseyXmlHandler) is looked up and
+     * instantiated at runtime. If the class or its methods are
      * not available, the plain XML conversion is returned instead.
      *
      * @param item the pojo to dump
@@ -64,9 +64,9 @@ public class PrintUtils {
         Class<?> theClass = null;
         try {
             // Looked up by name; any failure falls back to plain JAXB output.
-            theClass = Class.forName("com.qualaro.db.JerseyXmlHandler");
+            theClass = Class.forName("com.qualaro.client.common.internal.objects.InternalJerseyXmlHandler");
         } catch (Exception e) {
-            logger.debug("Can not find com.qualaro.db.JerseyXmlHandler class: " +
+            logger.debug("Can not find InternalJerseyXmlHandler class: " +
                          "not in db, returning toString conversion " + e);
             return (PrintUtils.toXmlString(item));
 
