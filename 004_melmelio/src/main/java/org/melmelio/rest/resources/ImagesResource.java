@@ -9,9 +9,12 @@ import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.GenericEntity;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
+import javax.xml.namespace.QName;
 
 import org.apache.log4j.Logger;
 import org.codehaus.jettison.json.JSONException;
@@ -20,6 +23,8 @@ import org.melmelio.server.config.AppContextListener;
 import org.melmelio.services.SiroccoService;
 import org.melmelio.shared.messages.configuration.Configuration;
 import org.melmelio.shared.messages.configuration.ServiceType;
+import org.melmelio.shared.messages.types.MachineImage;
+import org.melmelio.shared.messages.types.MachineImages;
 
 @Path("/images")
 public class ImagesResource {
@@ -54,6 +59,15 @@ public class ImagesResource {
         // instantiate the sirocco service
         SiroccoService siroccoService = new SiroccoService( siroccoResource);
         List<String> locations = siroccoService.getImageRefList( );
-        return Response.ok(locations).build();
+        MachineImages images = new MachineImages();
+        for (String location : locations) {
+            MachineImage image = new MachineImage();
+            image.setId(location);
+            images.getMachineImages().add(image);
+        }
+        images.setCount(images.getMachineImages().size());
+        // MachineImages has no root element of its own, so it is written as a typed JAXBElement
+        JAXBElement<MachineImages> root = new JAXBElement<MachineImages>(new QName("http://melmelio.org/types", "machineImages"), MachineImages.class, images);
+        return Response.ok(new GenericEntity<JAXBElement<MachineImages>>(root) {}).build();
      }
 }
