@@ -68,7 +68,7 @@ public class UForgeService {
 		this.connector = new UForgeConnector(service.getResourceEndpoint(),
 				service.getResourceLogin(), service.getResourcePassword());
 		
-		this.connector.setOrgName(service.getResourceEndpoint());
+		this.connector.setOrgName(service.getResourceName());
 		this.connector.login();
 
 		// Instantiating the different resources

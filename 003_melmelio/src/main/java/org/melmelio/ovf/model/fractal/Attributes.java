@@ -34,6 +34,10 @@ public class Attributes {
         return this.attribute;
     }
 
+    public String getSignature() {
+        return signature;
+    }
+
     public void setSignature(String value) {
         this.signature = value;
     }

@@ -15,6 +15,10 @@ public class Content {
     @XmlAttribute(name = "class", required = true)
     protected String clazz;
 
+    public String getClazz() {
+        return clazz;
+    }
+
     public void setClazz(String value) {
         this.clazz = value;
     }

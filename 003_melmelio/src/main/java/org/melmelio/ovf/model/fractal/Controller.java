@@ -15,6 +15,10 @@ public class Controller {
     @XmlAttribute(name = "desc", required = true)
     protected String desc;
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String value) {
         this.desc = value;
     }

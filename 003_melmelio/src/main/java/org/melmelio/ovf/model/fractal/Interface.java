@@ -35,6 +35,10 @@ public class Interface {
         this.role = value;
     }
 
+    public String getSignature() {
+        return signature;
+    }
+
     public void setSignature(String value) {
         this.signature = value;
     }
