@@ -446,8 +446,10 @@ public class ApplicationResource {
     private void deleteFileOrFolder(File file) {
        try {
           for (File f : file.listFiles()) {
+             if (f.isDirectory()) {
+                deleteFileOrFolder( f );
+             }
              f.delete( );
-             deleteFileOrFolder( f );
           }
        } catch (Exception e) {
              e.printStackTrace( System.err );

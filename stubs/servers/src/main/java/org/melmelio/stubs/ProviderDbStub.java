@@ -38,6 +38,10 @@ public class ProviderDbStub implements HttpHandler {
         server.start();
     }
 
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
     }

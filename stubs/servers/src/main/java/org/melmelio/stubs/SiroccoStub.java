@@ -34,6 +34,15 @@ public class SiroccoStub implements HttpHandler {
         server.start();
     }
 
+    /** The ids of the images registered so far. */
+    public synchronized List<String> images() throws JSONException {
+        List<String> ids = new ArrayList<String>();
+        for (JSONObject image : images) {
+            ids.add(image.getString("id"));
+        }
+        return ids;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }

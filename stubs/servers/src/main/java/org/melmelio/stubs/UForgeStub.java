@@ -1,0 +1,574 @@
+/*
+ * Stand-in for UForge, the appliance factory that builds machine images and publishes them to
+ * clouds. It builds and publishes nothing: it keeps in memory the XML documents that the UForge
+ * client library (001_common, 002_delegates) sends, under the relative URIs it hands out, and
+ * answers on 127.0.0.1 under the context of uforge-stub.properties (the client's base URI is
+ * http://127.0.0.1:{port}{context}). Every request needs the Basic auth of the seeded user
+ * ("login\managed" accepted) or its API key (apiKey + signature, as ApiKeyAuthFilter signs); else 401.
+ *   GET    {doc}             -> the document
+ *   GET    {collection}      -> all its documents, in the wrapper the client reads (<appliances>...)
+ *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>) is b; with
+ *                               latest=true the last one; 204 when none
+ *   POST   {collection}      -> 201, the body kept as {collection}/{id} with its uri, dbId and what
+ *                               uforge/Types gives its root element (sub-URIs, sub-documents...);
+ *                               at {appliance}/clones a copy of the appliance, changed by the body
+ *   POST   {uri}/{file}      -> a raw upload (not XML): kept, and read back by GET {uri}/{file} and
+ *                               GET {uri}; answers 201 with the document the upload belongs to
+ *   PUT    {doc}             -> 200, the body replaces it; its uri and sub-URIs stay
+ *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it
+ * Errors come as <uforgeError> documents. The seeded user and org come from the settings.
+ */
+package org.melmelio.stubs;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.melmelio.stubs.uforge.Types;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+public class UForgeStub implements HttpHandler {
+
+    /** A collection: the root element of its documents, their URIs in order, and its kind. */
+    private static class Collection {
+        final String item;
+        final String kind;   // null, "clones" or "statuses"
+        final String source; // clones: the original; statuses: the collection whose statuses it lists
+        final List<String> uris = new ArrayList<String>();
+
+        Collection(String item, String kind, String source) {
+            this.item = item;
+            this.kind = kind;
+            this.source = source;
+        }
+    }
+
+    /** An HTTP error to answer. */
+    private static class Failure extends Exception {
+        final int status;
+
+        Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private final Map<String, Element> docs = new HashMap<String, Element>();
+    private final Map<String, Collection> collections = new HashMap<String, Collection>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private final Map<String, String> passwords = new HashMap<String, String>();
+    private final Map<String, String[]> apiKeys = new HashMap<String, String[]>(); // public -> login, secret
+    private final DocumentBuilder builder;
+    private final String context;
+    private final boolean log;
+    private final HttpServer server;
+    private long lastId;
+
+    public UForgeStub(int port, InputStream settingsStream) throws Exception {
+        Properties settings = new Properties();
+        settings.load(settingsStream);
+        context = settings.getProperty("context", "/uforge/api");
+        log = Boolean.parseBoolean(settings.getProperty("log", "false"));
+        builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        seed(settings);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext(context, this);
+        server.start();
+    }
+
+    public String getContext() {
+        return context;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The user of the settings, a member of the org of the settings. */
+    private void seed(Properties settings) throws Exception {
+        String login = settings.getProperty("user.login");
+        passwords.put(login, settings.getProperty("user.password"));
+        if (!settings.getProperty("user.apiKey", "").isEmpty()) {
+            apiKeys.put(settings.getProperty("user.apiKey"), new String[] { login, settings.getProperty("user.secretKey") });
+        }
+        Element user = newDoc("user");
+        set(user, "loginName", login);
+        set(user, "email", settings.getProperty("user.email"));
+        set(user, "active", "true");
+        set(user, "apiAccess", "true");
+        set(user, "builderAccess", "true");
+        set(user, "apiKeysQuota", "10");
+        user = create("users", user, null);
+        Element org = newDoc("org");
+        set(org, "name", settings.getProperty("org.name"));
+        set(org, "active", "true");
+        org = create("orgs", org, null);
+        collections.get(text(user, "baseOrgsUri")).uris.add(text(org, "uri"));
+        collections.get(text(org, "membersUri")).uris.add(text(user, "uri"));
+        set(set(user, "orgUris"), "uri", text(org, "uri"));
+    }
+
+    @Override
+    public synchronized void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = normalize(exchange.getRequestURI().getPath().substring(context.length()));
+        int status;
+        try {
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if (!authenticated(exchange, query)) {
+                exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"UForge\"");
+                throw new Failure(401, "authentication required");
+            }
+            query.remove("apiKey");
+            query.remove("signature");
+            query.remove("supervision");
+            byte[] body = read(exchange.getRequestBody());
+            if ("GET".equals(method)) {
+                status = get(exchange, path, query);
+            } else if ("POST".equals(method)) {
+                status = post(exchange, path, body);
+            } else if ("PUT".equals(method)) {
+                status = send(exchange, 200, put(path, body));
+            } else if ("DELETE".equals(method)) {
+                delete(path);
+                status = send(exchange, 204, "", new byte[0]);
+            } else {
+                throw new Failure(405, "method not allowed");
+            }
+        } catch (Failure e) {
+            status = error(exchange, e.status, e.getMessage(), method, path);
+        } catch (SAXException e) {
+            status = error(exchange, 400, "malformed XML: " + e.getMessage(), method, path);
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = error(exchange, 500, String.valueOf(e), method, path);
+        }
+        if (log) {
+            System.out.println("uforge: " + method + " " + path + " -> " + status);
+        }
+    }
+
+    private int get(HttpExchange exchange, String path, Map<String, String> query) throws Exception {
+        if (docs.containsKey(path)) {
+            return send(exchange, 200, docs.get(path));
+        }
+        Collection c = collections.get(path);
+        if (c != null) {
+            List<Element> items = items(c);
+            if (query.isEmpty()) {
+                return send(exchange, 200, wrap(c.item, items));
+            }
+            boolean latest = "true".equals(query.remove("latest"));
+            Element found = null;
+            for (Element item : items) {
+                if (matches(item, query)) {
+                    found = item;
+                    if (!latest) {
+                        break;
+                    }
+                }
+            }
+            return found == null ? send(exchange, 204, "", new byte[0]) : send(exchange, 200, found);
+        }
+        if (files.containsKey(path)) {
+            return send(exchange, 200, "application/octet-stream", files.get(path));
+        }
+        throw new Failure(404, "no resource " + path);
+    }
+
+    private int post(HttpExchange exchange, String path, byte[] body) throws Exception {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("xml")) {
+            return send(exchange, 201, upload(path, body));
+        }
+        Element posted = parse(body);
+        Collection c = collections.get(path);
+        Element created;
+        if (c != null && "clones".equals(c.kind)) {
+            Element copy = copy(docs.get(c.source));
+            for (Node n = posted.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element && !n.getTextContent().trim().isEmpty()) {
+                    Element old = child(copy, n.getNodeName());
+                    if (old != null) {
+                        copy.removeChild(old);
+                    }
+                    copy.appendChild(copy.getOwnerDocument().importNode(n, true));
+                }
+            }
+            set(copy, "parentAppliance", c.source);
+            created = create(parent(c.source), copy, c.source);
+        } else if (c == null && docs.containsKey(path)) {
+            throw new Failure(405, "cannot POST to " + path);
+        } else {
+            created = create(path, posted, null);
+        }
+        exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + server.getAddress().getPort()
+                + context + "/" + text(created, "uri"));
+        return send(exchange, 201, created);
+    }
+
+    /** Keeps a new document in a collection (created if new) and gives it what its type gets. */
+    private Element create(String collection, Element body, String copiedFrom) throws Exception {
+        Collection c = collections.get(collection);
+        if (c == null) {
+            c = new Collection(body.getTagName(), null, null);
+            collections.put(collection, c);
+        }
+        String id = Long.toString(++lastId);
+        String key = Types.key(body.getTagName());
+        String uri = collection + "/" + (key != null && !text(body, key).isEmpty() ? text(body, key) : id);
+        if (docs.containsKey(uri)) {
+            throw new Failure(409, uri + " exists already");
+        }
+        Element doc = copy(body);
+        set(doc, "dbId", id);
+        set(doc, "uri", uri);
+        applyRules(doc, uri, copiedFrom);
+        docs.put(uri, doc);
+        c.uris.add(uri);
+        return doc;
+    }
+
+    /** See Types.RULES; copiedFrom is the original of a clone, whose sub-documents are copied. */
+    private void applyRules(Element doc, String uri, String copiedFrom) throws Exception {
+        for (String rule : Types.rules(doc.getTagName())) {
+            String name = rule.substring(0, rule.indexOf('='));
+            String value = rule.substring(rule.indexOf('=') + 1);
+            if (value.startsWith("<")) {
+                if (child(doc, name) == null) {
+                    doc.appendChild(doc.getOwnerDocument().importNode(parse(value.getBytes("UTF-8")), true));
+                }
+                continue;
+            }
+            if ("#id".equals(value)) {
+                if (text(doc, name).isEmpty()) {
+                    set(doc, name, UUID.nameUUIDFromBytes(uri.getBytes("UTF-8")).toString());
+                }
+                continue;
+            }
+            String segment = value.split(":")[0];
+            String kind = value.contains(":") ? value.substring(value.indexOf(':') + 1) : null;
+            String sub = uri + "/" + segment;
+            set(doc, name, sub);
+            if (kind == null) {
+                continue;
+            }
+            if (kind.startsWith("@")) {
+                Element subDoc = docs.get(sub);
+                if (subDoc == null) {
+                    String from = copiedFrom == null ? null : copiedFrom + "/" + segment;
+                    if ("@status".equals(kind)) {
+                        subDoc = parse(Types.status(doc.getTagName()).getBytes("UTF-8"));
+                    } else {
+                        subDoc = from != null && docs.containsKey(from) ? copy(docs.get(from)) : newDoc(kind.substring(1));
+                    }
+                    set(subDoc, "dbId", Long.toString(++lastId));
+                    set(subDoc, "uri", sub);
+                    applyRules(subDoc, sub, from);
+                    docs.put(sub, subDoc);
+                }
+                if ("@status".equals(kind)) {
+                    Element old = child(doc, "status");
+                    if (old != null) {
+                        doc.removeChild(old);
+                    }
+                    doc.appendChild(doc.getOwnerDocument().importNode(subDoc, true));
+                }
+            } else if (!collections.containsKey(sub)) {
+                if ("clones".equals(kind)) {
+                    collections.put(sub, new Collection(doc.getTagName(), kind, uri));
+                } else if ("statuses".equals(kind)) {
+                    collections.put(sub, new Collection("status", kind, parent(sub)));
+                } else {
+                    collections.put(sub, new Collection(kind, null, null));
+                }
+            }
+        }
+    }
+
+    private Element put(String path, byte[] body) throws Exception {
+        Element old = docs.get(path);
+        if (old == null) {
+            throw new Failure(collections.containsKey(path) ? 405 : 404, "no document " + path);
+        }
+        Element doc = parse(body);
+        if (!doc.getTagName().equals(old.getTagName())) {
+            throw new Failure(400, "expected <" + old.getTagName() + ">, got <" + doc.getTagName() + ">");
+        }
+        set(doc, "dbId", text(old, "dbId"));
+        set(doc, "uri", path);
+        applyRules(doc, path, null);
+        docs.put(path, doc);
+        return doc;
+    }
+
+    private void delete(String path) throws Failure {
+        Collection c = collections.get(path);
+        if (docs.containsKey(path) || files.containsKey(path)) {
+            remove(path);
+        } else if (c != null) {
+            for (String uri : new ArrayList<String>(c.uris)) {
+                if (uri.startsWith(path + "/")) {
+                    remove(uri);
+                }
+            }
+            c.uris.clear();
+        } else {
+            throw new Failure(404, "no resource " + path);
+        }
+    }
+
+    /** Forgets a document or file and everything below it, also in the collections listing it. */
+    private void remove(String path) {
+        removeUnder(docs.keySet(), path);
+        removeUnder(collections.keySet(), path);
+        removeUnder(files.keySet(), path);
+        for (Collection c : collections.values()) {
+            removeUnder(c.uris, path);
+        }
+    }
+
+    private static void removeUnder(Iterable<String> uris, String path) {
+        for (Iterator<String> i = uris.iterator(); i.hasNext();) {
+            String uri = i.next();
+            if (uri.equals(path) || uri.startsWith(path + "/")) {
+                i.remove();
+            }
+        }
+    }
+
+    /** A raw upload to {uri}/{file}, where the nearest document above owns it. */
+    private Element upload(String path, byte[] body) throws Failure {
+        String owner = parent(path);
+        while (owner != null && !docs.containsKey(owner)) {
+            owner = parent(owner);
+        }
+        if (owner == null || docs.containsKey(path) || collections.containsKey(path)) {
+            throw new Failure(404, "nothing to upload to at " + path);
+        }
+        files.put(path, body);
+        if (!docs.containsKey(parent(path)) && !collections.containsKey(parent(path))) {
+            files.put(parent(path), body);
+        }
+        Element doc = docs.get(owner);
+        set(doc, "uploaded", "true");
+        return doc;
+    }
+
+    private List<Element> items(Collection c) {
+        List<Element> items = new ArrayList<Element>();
+        if ("statuses".equals(c.kind)) {
+            Collection source = collections.get(c.source);
+            for (String uri : source == null ? new ArrayList<String>() : source.uris) {
+                Element status = docs.containsKey(uri) ? docs.get(text(docs.get(uri), "statusUri")) : null;
+                if (status != null) {
+                    items.add(status);
+                }
+            }
+        } else {
+            for (String uri : c.uris) {
+                if (docs.containsKey(uri)) {
+                    items.add(docs.get(uri));
+                }
+            }
+        }
+        return items;
+    }
+
+    private Element wrap(String item, List<Element> items) throws Exception {
+        String[] names = Types.wrapper(item);
+        Element root = newDoc(names[0]);
+        Element holder = root;
+        for (int i = 1; i < names.length - 1; i++) {
+            holder = set(holder, names[i]);
+        }
+        Document d = root.getOwnerDocument();
+        for (Element e : items) {
+            holder.appendChild(d.renameNode(d.importNode(e, true), null, names[names.length - 1]));
+        }
+        return root;
+    }
+
+    private static boolean matches(Element doc, Map<String, String> query) {
+        for (Map.Entry<String, String> q : query.entrySet()) {
+            Element c = child(doc, q.getKey());
+            if (c == null || !(q.getValue().equals(c.getTextContent().trim()) || q.getValue().equals(text(c, "name")))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean authenticated(HttpExchange exchange, Map<String, String> query) throws Exception {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Basic ")) {
+            String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), "UTF-8");
+            String login = pair.substring(0, Math.max(pair.indexOf(':'), 0));
+            if (login.contains("\\")) {
+                login = login.substring(0, login.indexOf('\\'));
+            }
+            if (pair.indexOf(':') > 0 && pair.substring(pair.indexOf(':') + 1).equals(passwords.get(login))) {
+                return true;
+            }
+        }
+        String[] key = apiKeys.get(query.get("apiKey"));
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (key != null && query.containsKey("signature") && raw.contains("&signature=")) {
+            // ApiKeyAuthFilter signs "{path below the base}?{query up to the signature}"
+            String signed = normalize(exchange.getRequestURI().getRawPath().substring(context.length()))
+                    + "?" + raw.substring(0, raw.indexOf("&signature="));
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key[1].getBytes("UTF-8"), "HmacSHA1"));
+            String signature = raw.substring(raw.indexOf("&signature=") + 11).split("&")[0];
+            signature = URLDecoder.decode(signature.replace("+", "%2B"), "UTF-8");
+            return Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes("UTF-8"))).equals(signature);
+        }
+        return false;
+    }
+
+    // --- HTTP and XML helpers
+
+    private static String normalize(String path) {
+        StringBuilder b = new StringBuilder();
+        for (String s : path.split("/")) {
+            if (!s.isEmpty()) {
+                b.append(b.length() == 0 ? "" : "/").append(s);
+            }
+        }
+        return b.toString();
+    }
+
+    private static String parent(String path) {
+        return path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : null;
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            if (!name.isEmpty() && !query.containsKey(name)) {
+                query.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return query;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private int error(HttpExchange exchange, int status, String message, String method, String path) throws IOException {
+        try {
+            Element e = newDoc("uforgeError");
+            set(e, "errorMsg", message);
+            set(e, "statusCode", Integer.toString(status));
+            set(e, "requestMethod", method);
+            set(e, "requestUri", path);
+            return send(exchange, status, e);
+        } catch (Exception ex) {
+            return send(exchange, status, "text/plain", String.valueOf(message).getBytes("UTF-8"));
+        }
+    }
+
+    private static int send(HttpExchange exchange, int status, Element doc) throws Exception {
+        StringWriter out = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
+        return send(exchange, status, "application/xml", out.toString().getBytes("UTF-8"));
+    }
+
+    private static int send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        if (!type.isEmpty()) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+        }
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            exchange.getResponseBody().write(bytes);
+        }
+        exchange.close();
+        return status;
+    }
+
+    private Element parse(byte[] xml) throws SAXException, IOException {
+        return builder.parse(new ByteArrayInputStream(xml)).getDocumentElement();
+    }
+
+    private Element newDoc(String root) {
+        Document d = builder.newDocument();
+        d.appendChild(d.createElement(root));
+        return d.getDocumentElement();
+    }
+
+    private Element copy(Element e) {
+        Document d = builder.newDocument();
+        d.appendChild(d.importNode(e, true));
+        return d.getDocumentElement();
+    }
+
+    private static Element child(Element e, String name) {
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && n.getNodeName().equals(name)) {
+                return (Element) n;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Element e, String name) {
+        Element c = child(e, name);
+        return c == null ? "" : c.getTextContent().trim();
+    }
+
+    /** The child of that name, added when missing. */
+    private static Element set(Element e, String name) {
+        Element c = child(e, name);
+        if (c == null) {
+            c = e.getOwnerDocument().createElement(name);
+            e.appendChild(c);
+        }
+        return c;
+    }
+
+    private static Element set(Element e, String name, String text) {
+        Element c = set(e, name);
+        c.setTextContent(text == null ? "" : text);
+        return c;
+    }
+}

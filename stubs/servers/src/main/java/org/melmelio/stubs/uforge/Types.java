@@ -1,0 +1,116 @@
+/*
+ * The per-type table of the UForge stand-in (UForgeStub): what a new document of a given root
+ * element gets besides its uri, which collection wrapper lists it, and the status of the work it
+ * stands for. The URI segments follow the setURIs methods of the client's Internal* classes (001).
+ */
+package org.melmelio.stubs.uforge;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Types {
+
+    private Types() {
+    }
+
+    /** Root elements whose documents are named by this child instead of a number (users/{login}). */
+    private static final Map<String, String> KEYS = new HashMap<String, String>();
+
+    /** Collection wrappers other than <{item}s><{item}>...: "wrapper[/inner]/item element". */
+    private static final Map<String, String> WRAPPERS = new HashMap<String, String>();
+
+    /** The status a new document of this root reports: its work is done at once. */
+    private static final Map<String, String> STATUSES = new HashMap<String, String>();
+
+    /**
+     * Rules by root element, each "element=value" where value is
+     *   segment            a plain sub-URI {uri}/segment (raw uploads and downloads go there)
+     *   segment:item       a collection of <item> documents at {uri}/segment
+     *   segment:@root      a <root> document at {uri}/segment, created with this one (a new one's
+     *                      status document is also copied into it as <status>)
+     *   segment:statuses   the <status> documents of the collection one level up
+     *   segment:clones     POSTing there stores a copy of this document next to it
+     *   <xml/>             a child added when the document lacks it
+     *   #id                a generated id, when the document lacks it
+     */
+    private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
+
+    static {
+        KEYS.put("user", "loginName");
+
+        WRAPPERS.put("mySoftware", "mySoftwareList/mySoftwareItem");
+        WRAPPERS.put("status", "statuses/status");
+        WRAPPERS.put("logItem", "logs/logItem");
+        WRAPPERS.put("package", "pkgList/packages/package");
+        WRAPPERS.put("category", "categories/category");
+        WRAPPERS.put("company", "companies/company");
+        WRAPPERS.put("repository", "repositories/repository");
+        WRAPPERS.put("galleryTemplate", "galleryTemplates/templates/galleryTemplate");
+        WRAPPERS.put("machine", "scannedInstances/scannedInstance");
+
+        String done = "<complete>true</complete><percentage>100</percentage>";
+        STATUSES.put("image", "<status>" + done + "<message>image generated</message></status>");
+        STATUSES.put("publishImage", "<status>" + done + "<published>true</published>"
+                + "<message>image published</message></status>");
+
+        RULES.put("user", new String[] {
+            "baseAppliancesUri=appliances:appliance", "baseOrgsUri=orgs:org", "adminOrgsUri=adminOrgs:org",
+            "baseMySoftwareLibraryUri=mysoftware:mySoftware", "baseImagesUri=images:image",
+            "basePublishImagesUri=pimages:publishImage", "baseApiKeysUri=apikeys:apiKeyPair",
+            "baseImportsUri=imports:applianceImport", "baseDistributionsUri=distros:distribution",
+            "baseProjectsUri=projects:project", "baseFormatsUri=formats:imageFormat",
+            "baseCredAccountsUri=accounts:credAccount", "baseWorkspacesUri=workspaces:workspace",
+            "baseRolesUri=roles:role", "scannedInstancesUri=scannedinstances:machine", "scansUri=scans:scan",
+            "sshKeysUri=sshkeys:sshKey", "blueprintsUri=blueprints:blueprint", "quotasUri=quotas:quota",
+            "statsUri=stats", "usageUri=usage" });
+        RULES.put("org", new String[] {
+            "distributionsUri=distributions:distribution", "formatsUri=formats:imageFormat",
+            "projectsUri=projects:project", "licensesUri=licenses:license", "companiesUri=companies:company",
+            "appliancesUri=appliances:appliance", "membersUri=members:user", "workspacesUri=workspaces:workspace",
+            "milestonesUri=milestones:milestone", "rolesUri=roles:role", "categoriesUri=categories:category",
+            "subscriptionProfilesUri=subscriptions:subscriptionProfile",
+            "repositoriesUri=repositories:repository", "licenseUri=license", "statsUri=stats",
+            "orgResourcesAccessRightsUri=access" });
+        RULES.put("appliance", new String[] {
+            "baseImagesUri=images:image", "baseImagesStatusUri=images/statuses:statuses",
+            "basePublishImagesUri=pimages:publishImage", "basePublishImagesStatusUri=pimages/statuses:statuses",
+            "installProfileUri=installProfile:@installProfile", "bootScriptsUri=bootscripts:bootScript",
+            "baseMySoftwareUri=mysoftware:mySoftware", "baseProjectsUri=projects:project",
+            "baseLogsUri=logs:logItem", "confMgmtPlatformsUri=confmgmtplts:confMgmtPlatform",
+            "baseTemplatesUri=sharedTemplates:galleryTemplate",
+            "baseTemplatesStatusUri=sharedTemplates/statuses:statuses", "baseCloneUri=clones:clones",
+            "baseOsProfileUri=osprofile", "baseOasPackageUri=oas", "exportsUri=exports",
+            "mySoftwareUris=<mySoftwareUris/>", "projectUris=<projectUris/>", "imageUris=<imageUris/>" });
+        RULES.put("installProfile", new String[] {
+            "usersUri=users:osUser", "groupsUri=groups:osgroup",
+            "rootUser=<rootUser><name>root</name></rootUser>" });
+        RULES.put("image", new String[] {
+            "statusUri=status:@status", "pkgsUri=pkgs:imagePkg", "basePublishImagesUri=pimages:publishImage",
+            "downloadUri=downloads" });
+        RULES.put("publishImage", new String[] {
+            "statusUri=status:@status", "instancesUri=instances:instance", "cloudId=#id" });
+        RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances" });
+        RULES.put("project", new String[] { "packagesUri=pkgs:package" });
+        RULES.put("package", new String[] { "binaryUri=bin" });
+        RULES.put("bootScript", new String[] { "binaryUri=bin" });
+    }
+
+    public static String key(String root) {
+        return KEYS.get(root);
+    }
+
+    public static String[] wrapper(String item) {
+        String w = WRAPPERS.get(item);
+        return (w != null ? w : item + "s/" + item).split("/");
+    }
+
+    public static String status(String root) {
+        String s = STATUSES.get(root);
+        return s != null ? s : "<status><complete>true</complete><percentage>100</percentage></status>";
+    }
+
+    public static String[] rules(String root) {
+        String[] r = RULES.get(root);
+        return r != null ? r : new String[0];
+    }
+}
