@@ -62,7 +62,8 @@ public class OVFModelerUI extends UI {
 
     // Routing with the correct URI
     @WebServlet(value = "/*", asyncSupported = true)
-    @VaadinServletConfiguration(productionMode = false, ui = OVFModelerUI.class, widgetset = "org.peergreen.vaadin.diagram.DiagramWidgetSet")
+    // The diagram add-on is a server-side stand-in built on core components, so Vaadin's default widgetset serves it.
+    @VaadinServletConfiguration(productionMode = false, ui = OVFModelerUI.class, widgetset = "com.vaadin.DefaultWidgetSet")
     public static class Servlet extends VaadinServlet {
         // Nothing
     }

@@ -18,7 +18,7 @@ import org.melmelio.ovf.modeler.ui.listener.MachineCreationEventListener;
  * changes, the inner tab type of the machine just left is carried over to the newly selected
  * machine.
  */
-public class VMsTabSheet extends TabSheet implements MachineCreationEventListener,SelectedTabChangeListener {
+public class VMsTabSheet extends TabSheet implements MachineCreationEventListener,TabSheet.SelectedTabChangeListener {
     private final Tab tabSummary;
     private final List<Tab> tabs;
     private final Analyzer analyzer;
