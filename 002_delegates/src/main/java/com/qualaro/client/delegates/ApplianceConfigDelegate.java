@@ -509,7 +509,7 @@ public class ApplianceConfigDelegate extends Delegate<OASPkg> {
 
     public File downloadBootScript(BootScript script, String directory)
             throws UForgeClientException, IOException {
-        File f = super.downloadFile(script.getBinaryUri(), directory);
+        File f = super.downloadFile(script.getBinaryUri(), new File(directory, script.getName()).getPath());
         // Same rule as package downloads: the check is skipped when no MD5 is set, and the file
         // stays on disk on a mismatch.
         if (script.getMd5sum() != null

@@ -308,7 +308,7 @@ public class ImageDelegate extends Delegate<Image> {
      */
     public File download(final Image image, final String targetPath) throws IOException, UForgeClientException {
         // targetPath names a directory, not a file name.
-        return super.downloadFile(image.getDownloadUri(), targetPath);
+        return super.downloadFile(image.getDownloadUri(), new File(targetPath, image.getFileName()).getPath());
     }
 
     /**

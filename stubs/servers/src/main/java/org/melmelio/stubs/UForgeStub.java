@@ -5,18 +5,24 @@
  * answers on 127.0.0.1 under the context of uforge-stub.properties (the client's base URI is
  * http://127.0.0.1:{port}{context}). Every request needs the Basic auth of the seeded user
  * ("login\managed" accepted) or its API key (apiKey + signature, as ApiKeyAuthFilter signs); else 401.
- *   GET    {doc}             -> the document
+ *   GET    {doc}             -> the document, with the documents embedded in it as they are now
  *   GET    {collection}      -> all its documents, in the wrapper the client reads (<appliances>...)
  *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>) is b; with
- *                               latest=true the last one; 204 when none
+ *                               latest=true the last one; 204 when none. A parameter that no
+ *                               document of the collection carries is no filter: with none left,
+ *                               all its documents, as without a query
  *   POST   {collection}      -> 201, the body kept as {collection}/{id} with its uri, dbId and what
  *                               uforge/Types gives its root element (sub-URIs, sub-documents...);
- *                               at {appliance}/clones a copy of the appliance, changed by the body
+ *                               an empty body makes a new document of the collection's kind (an
+ *                               export); at {appliance}/clones a copy of the appliance, changed by
+ *                               the body; at a collection of references (members) 200, the owner
  *   POST   {uri}/{file}      -> a raw upload (not XML): kept, and read back by GET {uri}/{file} and
  *                               GET {uri}; answers 201 with the document the upload belongs to
  *   PUT    {doc}             -> 200, the body replaces it; its uri and sub-URIs stay
+ *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents
  *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it
- * Errors come as <uforgeError> documents. The seeded user and org come from the settings.
+ * Errors come as <uforgeError> documents. The seeded user and org (also at orgs/default), and the
+ * documents of UForge's own catalog (seed.N), come from the settings.
  */
 package org.melmelio.stubs;
 
@@ -60,8 +66,9 @@ public class UForgeStub implements HttpHandler {
     /** A collection: the root element of its documents, their URIs in order, and its kind. */
     private static class Collection {
         final String item;
-        final String kind;   // null, "clones" or "statuses"
-        final String source; // clones: the original; statuses: the collection whose statuses it lists
+        final String kind;   // null, "clones", "statuses" or "refs"
+        final String source; // clones: the original; statuses: the collection whose statuses it lists;
+                             // refs: the document whose references to other documents it lists
         final List<String> uris = new ArrayList<String>();
 
         Collection(String item, String kind, String source) {
@@ -86,6 +93,7 @@ public class UForgeStub implements HttpHandler {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Map<String, String> passwords = new HashMap<String, String>();
     private final Map<String, String[]> apiKeys = new HashMap<String, String[]>(); // public -> login, secret
+    private final Map<String, String> aliases = new HashMap<String, String>(); // orgs/default -> orgs/{name}
     private final DocumentBuilder builder;
     private final String context;
     private final boolean log;
@@ -138,12 +146,22 @@ public class UForgeStub implements HttpHandler {
         collections.get(text(user, "baseOrgsUri")).uris.add(text(org, "uri"));
         collections.get(text(org, "membersUri")).uris.add(text(user, "uri"));
         set(set(user, "orgUris"), "uri", text(org, "uri"));
+        aliases.put("orgs/default", text(org, "uri"));
+        List<String> seeded = new ArrayList<String>();
+        for (int i = 1; settings.getProperty("seed." + i) != null; i++) {
+            String[] seed = settings.getProperty("seed." + i).split(" ", 2);
+            for (int k = seeded.size(); k > 0; k--) {
+                seed[0] = seed[0].replace("{" + k + "}", seeded.get(k - 1));
+            }
+            seeded.add(text(create(seed[0], parse(seed[1].getBytes("UTF-8")), null), "uri"));
+        }
     }
 
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = normalize(exchange.getRequestURI().getPath().substring(context.length()));
+        path = aliases.containsKey(path) ? aliases.get(path) : path;
         int status;
         try {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
@@ -182,15 +200,26 @@ public class UForgeStub implements HttpHandler {
 
     private int get(HttpExchange exchange, String path, Map<String, String> query) throws Exception {
         if (docs.containsKey(path)) {
-            return send(exchange, 200, docs.get(path));
+            return send(exchange, 200, refresh(docs.get(path)));
         }
         Collection c = collections.get(path);
         if (c != null) {
             List<Element> items = items(c);
-            if (query.isEmpty()) {
+            boolean asked = !query.isEmpty();
+            boolean latest = "true".equals(query.remove("latest"));
+            for (Iterator<String> q = query.keySet().iterator(); q.hasNext();) {
+                String name = q.next();
+                boolean carried = false;
+                for (Element item : items) {
+                    carried |= child(item, name) != null;
+                }
+                if (!carried) {
+                    q.remove();
+                }
+            }
+            if (query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
                 return send(exchange, 200, wrap(c.item, items));
             }
-            boolean latest = "true".equals(query.remove("latest"));
             Element found = null;
             for (Element item : items) {
                 if (matches(item, query)) {
@@ -210,11 +239,13 @@ public class UForgeStub implements HttpHandler {
 
     private int post(HttpExchange exchange, String path, byte[] body) throws Exception {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || !type.contains("xml")) {
+        Collection c = collections.get(path);
+        if (body.length == 0 && c != null) {
+            body = ("<" + c.item + "/>").getBytes("UTF-8");
+        } else if (type == null || !type.contains("xml")) {
             return send(exchange, 201, upload(path, body));
         }
         Element posted = parse(body);
-        Collection c = collections.get(path);
         Element created;
         if (c != null && "clones".equals(c.kind)) {
             Element copy = copy(docs.get(c.source));
@@ -229,6 +260,14 @@ public class UForgeStub implements HttpHandler {
             }
             set(copy, "parentAppliance", c.source);
             created = create(parent(c.source), copy, c.source);
+        } else if (c != null && "refs".equals(c.kind)) {
+            List<Element> given = named(posted, c.item);
+            for (Element e : given) {
+                if (docs.containsKey(text(e, "uri")) && !c.uris.contains(text(e, "uri"))) {
+                    c.uris.add(text(e, "uri"));
+                }
+            }
+            return send(exchange, 200, refresh(docs.get(c.source)));
         } else if (c == null && docs.containsKey(path)) {
             throw new Failure(405, "cannot POST to " + path);
         } else {
@@ -268,7 +307,17 @@ public class UForgeStub implements HttpHandler {
             String value = rule.substring(rule.indexOf('=') + 1);
             if (value.startsWith("<")) {
                 if (child(doc, name) == null) {
-                    doc.appendChild(doc.getOwnerDocument().importNode(parse(value.getBytes("UTF-8")), true));
+                    Element added = parse(value.replace("{uri}", uri).getBytes("UTF-8"));
+                    doc.appendChild(doc.getOwnerDocument().importNode(added, true));
+                }
+                continue;
+            }
+            if ("#password".equals(value)) {
+                if (!text(doc, name).isEmpty()) {
+                    passwords.put(text(doc, Types.key(doc.getTagName())), text(doc, name));
+                }
+                if (child(doc, name) != null) {
+                    doc.removeChild(child(doc, name));
                 }
                 continue;
             }
@@ -281,7 +330,17 @@ public class UForgeStub implements HttpHandler {
             String segment = value.split(":")[0];
             String kind = value.contains(":") ? value.substring(value.indexOf(':') + 1) : null;
             String sub = uri + "/" + segment;
-            set(doc, name, sub);
+            if ("#file".equals(kind)) {
+                String file = doc.getTagName() + "-" + text(doc, "dbId");
+                set(doc, "fileName", file);
+                files.put(sub + "/" + file, ("stand-in " + file + "\n").getBytes("UTF-8"));
+                set(doc, name, sub + "/" + file + "?downloadId=" + UUID.nameUUIDFromBytes(uri.getBytes("UTF-8")));
+                continue;
+            }
+            boolean embedded = ("@" + name).equals(kind) || "@status".equals(kind);
+            if (!("@" + name).equals(kind)) {
+                set(doc, name, sub);
+            }
             if (kind == null) {
                 continue;
             }
@@ -299,8 +358,8 @@ public class UForgeStub implements HttpHandler {
                     applyRules(subDoc, sub, from);
                     docs.put(sub, subDoc);
                 }
-                if ("@status".equals(kind)) {
-                    Element old = child(doc, "status");
+                if (embedded) {
+                    Element old = child(doc, subDoc.getTagName());
                     if (old != null) {
                         doc.removeChild(old);
                     }
@@ -311,6 +370,8 @@ public class UForgeStub implements HttpHandler {
                     collections.put(sub, new Collection(doc.getTagName(), kind, uri));
                 } else if ("statuses".equals(kind)) {
                     collections.put(sub, new Collection("status", kind, parent(sub)));
+                } else if (kind.startsWith("refs:")) {
+                    collections.put(sub, new Collection(kind.substring(5), "refs", uri));
                 } else {
                     collections.put(sub, new Collection(kind, null, null));
                 }
@@ -320,8 +381,18 @@ public class UForgeStub implements HttpHandler {
 
     private Element put(String path, byte[] body) throws Exception {
         Element old = docs.get(path);
+        Collection c = collections.get(path);
+        if (old == null && c != null && c.kind == null) {
+            List<Element> items = new ArrayList<Element>();
+            List<Element> given = named(parse(body), c.item);
+            delete(path);
+            for (Element e : given) {
+                items.add(create(path, e, null));
+            }
+            return wrap(c.item, items);
+        }
         if (old == null) {
-            throw new Failure(collections.containsKey(path) ? 405 : 404, "no document " + path);
+            throw new Failure(c != null ? 405 : 404, "no document " + path);
         }
         Element doc = parse(body);
         if (!doc.getTagName().equals(old.getTagName())) {
@@ -407,6 +478,32 @@ public class UForgeStub implements HttpHandler {
         return items;
     }
 
+    /**
+     * Brings the documents embedded in this one (a logo, a status...) up to date with theirs, and
+     * fills a wrapper named like one of its collections ({uri}/scans: <scans>) with its documents.
+     */
+    private Element refresh(Element doc) {
+        for (Node n = doc.getFirstChild(); n != null; n = n.getNextSibling()) {
+            Collection c = n instanceof Element ? collections.get(text(doc, "uri") + "/" + n.getNodeName()) : null;
+            if (c != null) {
+                while (n.getFirstChild() != null) {
+                    n.removeChild(n.getFirstChild());
+                }
+                Document d = doc.getOwnerDocument();
+                for (Element e : items(c)) {
+                    n.appendChild(d.renameNode(d.importNode(e, true), null, c.item));
+                }
+            }
+            Element now = n instanceof Element ? docs.get(text((Element) n, "uri")) : null;
+            if (now != null && now != doc && now.getTagName().equals(n.getNodeName())) {
+                Node fresh = doc.getOwnerDocument().importNode(now, true);
+                doc.replaceChild(fresh, n);
+                n = fresh;
+            }
+        }
+        return doc;
+    }
+
     private Element wrap(String item, List<Element> items) throws Exception {
         String[] names = Types.wrapper(item);
         Element root = newDoc(names[0]);
@@ -416,9 +513,22 @@ public class UForgeStub implements HttpHandler {
         }
         Document d = root.getOwnerDocument();
         for (Element e : items) {
-            holder.appendChild(d.renameNode(d.importNode(e, true), null, names[names.length - 1]));
+            holder.appendChild(d.renameNode(d.importNode(refresh(e), true), null, names[names.length - 1]));
         }
         return root;
+    }
+
+    /** The element itself if it has that name, else its descendants of that name. */
+    private static List<Element> named(Element e, String name) {
+        List<Element> found = new ArrayList<Element>();
+        if (e.getTagName().equals(name)) {
+            found.add(e);
+            return found;
+        }
+        for (int i = 0; i < e.getElementsByTagName(name).getLength(); i++) {
+            found.add((Element) e.getElementsByTagName(name).item(i));
+        }
+        return found;
     }
 
     private static boolean matches(Element doc, Map<String, String> query) {

@@ -27,16 +27,24 @@ public final class Types {
      *   segment            a plain sub-URI {uri}/segment (raw uploads and downloads go there)
      *   segment:item       a collection of <item> documents at {uri}/segment
      *   segment:@root      a <root> document at {uri}/segment, created with this one (a new one's
-     *                      status document is also copied into it as <status>)
+     *                      status document is also copied into it as <status>, and so is the
+     *                      document of a rule "root=segment:@root", served up to date)
+     *   segment:#file      a stand-in file to download at {uri}/segment/{fileName}?downloadId=..,
+     *                      its fileName given by the stand-in
      *   segment:statuses   the <status> documents of the collection one level up
      *   segment:clones     POSTing there stores a copy of this document next to it
-     *   <xml/>             a child added when the document lacks it
+     *   segment:refs:item  a collection of references to <item> documents kept elsewhere (members):
+     *                      POSTing <item>s (or a wrapper of them) adds theirs, and answers this one
+     *   <xml/>             a child added when the document lacks it ({uri} is this one's uri)
      *   #id                a generated id, when the document lacks it
+     *   #password          the login password of the document (a user): kept apart, not shown
      */
     private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
 
     static {
         KEYS.put("user", "loginName");
+        KEYS.put("org", "name");
+        KEYS.put("milestone", "name");
 
         WRAPPERS.put("mySoftware", "mySoftwareList/mySoftwareItem");
         WRAPPERS.put("status", "statuses/status");
@@ -47,6 +55,8 @@ public final class Types {
         WRAPPERS.put("repository", "repositories/repository");
         WRAPPERS.put("galleryTemplate", "galleryTemplates/templates/galleryTemplate");
         WRAPPERS.put("machine", "scannedInstances/scannedInstance");
+        WRAPPERS.put("osUpdate", "osUpdates/availUpdates/update");
+        WRAPPERS.put("cloud-provider", "cloud-providers/cloud-provider");
 
         String done = "<complete>true</complete><percentage>100</percentage>";
         STATUSES.put("image", "<status>" + done + "<message>image generated</message></status>");
@@ -62,15 +72,15 @@ public final class Types {
             "baseCredAccountsUri=accounts:credAccount", "baseWorkspacesUri=workspaces:workspace",
             "baseRolesUri=roles:role", "scannedInstancesUri=scannedinstances:machine", "scansUri=scans:scan",
             "sshKeysUri=sshkeys:sshKey", "blueprintsUri=blueprints:blueprint", "quotasUri=quotas:quota",
-            "statsUri=stats", "usageUri=usage" });
+            "statsUri=stats", "usageUri=usage", "password=#password" });
         RULES.put("org", new String[] {
             "distributionsUri=distributions:distribution", "formatsUri=formats:imageFormat",
             "projectsUri=projects:project", "licensesUri=licenses:license", "companiesUri=companies:company",
-            "appliancesUri=appliances:appliance", "membersUri=members:user", "workspacesUri=workspaces:workspace",
+            "appliancesUri=appliances:appliance", "membersUri=members:refs:user", "workspacesUri=workspaces:workspace",
             "milestonesUri=milestones:milestone", "rolesUri=roles:role", "categoriesUri=categories:category",
             "subscriptionProfilesUri=subscriptions:subscriptionProfile",
             "repositoriesUri=repositories:repository", "licenseUri=license", "statsUri=stats",
-            "orgResourcesAccessRightsUri=access" });
+            "orgResourcesAccessRightsUri=access", "galleryUri=gallery:@gallery" });
         RULES.put("appliance", new String[] {
             "baseImagesUri=images:image", "baseImagesStatusUri=images/statuses:statuses",
             "basePublishImagesUri=pimages:publishImage", "basePublishImagesStatusUri=pimages/statuses:statuses",
@@ -79,19 +89,42 @@ public final class Types {
             "baseLogsUri=logs:logItem", "confMgmtPlatformsUri=confmgmtplts:confMgmtPlatform",
             "baseTemplatesUri=sharedTemplates:galleryTemplate",
             "baseTemplatesStatusUri=sharedTemplates/statuses:statuses", "baseCloneUri=clones:clones",
-            "baseOsProfileUri=osprofile", "baseOasPackageUri=oas", "exportsUri=exports",
+            "baseOsProfileUri=osprofile:distribProfile", "baseOasPackageUri=oas:oasPkg", "exportsUri=exports:applianceExport",
+            "logo=logo:@logo",
             "mySoftwareUris=<mySoftwareUris/>", "projectUris=<projectUris/>", "imageUris=<imageUris/>" });
         RULES.put("installProfile", new String[] {
             "usersUri=users:osUser", "groupsUri=groups:osgroup",
-            "rootUser=<rootUser><name>root</name></rootUser>" });
+            "rootUser=<rootUser><name>root</name></rootUser>", "partitionTable=pt:@partitionTable" });
+        RULES.put("partitionTable", new String[] { "disksUri=disks:disk" });
+        RULES.put("disk", new String[] { "partitionsUri=partitions:partition" });
+        RULES.put("distribProfile", new String[] {
+            "servicesUri=services:service", "packagesUri=pkgs:package", "updatesUri=updates:osUpdate" });
+        RULES.put("distribution", new String[] {
+            "baseProfilesUri=profiles:distribProfileTemplate", "baseProjectsUri=projects:project",
+            "baseMilestonesUri=milestones:milestone" });
         RULES.put("image", new String[] {
             "statusUri=status:@status", "pkgsUri=pkgs:imagePkg", "basePublishImagesUri=pimages:publishImage",
-            "downloadUri=downloads" });
+            "downloadUri=downloads:#file" });
         RULES.put("publishImage", new String[] {
             "statusUri=status:@status", "instancesUri=instances:instance", "cloudId=#id" });
-        RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances" });
-        RULES.put("project", new String[] { "packagesUri=pkgs:package" });
+        RULES.put("applianceExport", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
+        String license = "license=<license><uri>{uri}/license</uri></license>";
+        RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances", license });
+        RULES.put("project", new String[] { "packagesUri=pkgs:package", license });
         RULES.put("package", new String[] { "binaryUri=bin" });
+        RULES.put("oasPkg", new String[] { "binaryUri=bin", license });
+        RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate" });
+        RULES.put("userGroup", new String[] { "membersUri=members:refs:user" });
+        RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate" });
+        RULES.put("workspace", new String[] { "templatesUri=templates:galleryTemplate" });
+        RULES.put("galleryTemplate", new String[] { "statusUri=status:@status", "commentsUri=comments:comment" });
+        RULES.put("blueprint", new String[] {
+            "layersUri=layers:layer", "exportsUri=exports:exportObject", "logo=logo:@logo" });
+        RULES.put("layer", new String[] { "securityGroup=securitygroup:@securityGroup" });
+        RULES.put("securityGroup", new String[] { "rulesUri=rules:rule" });
+        RULES.put("exportObject", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
+        RULES.put("machine", new String[] { "scansUri=scans:scan" });
+        RULES.put("scan", new String[] { "statusUri=status:@status", "imagesUri=images:image" });
         RULES.put("bootScript", new String[] { "binaryUri=bin" });
     }
 

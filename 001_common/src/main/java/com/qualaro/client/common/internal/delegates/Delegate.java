@@ -184,7 +184,8 @@ public abstract class Delegate<T> {
     protected URI getFullURI(URI resourceURI) {
 
         URI uri = UriBuilder.fromUri(connector.getBaseUri())
-                .path(resourceURI.toString())
+                .path(resourceURI.getRawPath())
+                .replaceQuery(resourceURI.getRawQuery())
                 .build();
 
         return uri;

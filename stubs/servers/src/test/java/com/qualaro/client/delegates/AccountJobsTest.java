@@ -1,0 +1,104 @@
+package com.qualaro.client.delegates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.net.URI;
+
+import org.junit.Test;
+
+import com.qualaro.client.common.connector.UForgeConnector;
+import com.qualaro.client.common.exception.UForgeClientException;
+import com.qualaro.client.common.objects.Certificate;
+import com.qualaro.client.common.objects.CredAccount;
+import com.qualaro.client.common.objects.Org;
+import com.qualaro.client.common.objects.User;
+import com.qualaro.client.common.objects.UserGroup;
+import com.qualaro.client.common.objects.Users;
+
+/** The jobs on accounts: login, users, orgs, user groups, entitlements, cloud accounts and providers. */
+public class AccountJobsTest extends StandIn {
+
+    private static User user(String login, String password) throws Exception {
+        User u = new User();
+        u.setLoginName(login);
+        u.setEmail(login + "@localhost");
+        u.setPassword(password);
+        return new UserDelegate(connector).create(u, true, false, false);
+    }
+
+    @Test
+    public void login() throws Exception {
+        assertEquals("melmelio", connector.getOrg().getName());
+        UForgeConnector byKey = new UForgeConnector(base, "melmelio", "melmelio-public-key", "melmelio-secret-key", "melmelio");
+        assertEquals("melmelio@localhost", byKey.login().getEmail());
+        assertEquals(connector.getOrg().getUri(), byKey.getOrg().getUri());
+    }
+
+    @Test
+    public void users() throws Exception {
+        user("bob", "secret");
+        UForgeConnector asBob = new UForgeConnector(base, "bob", "secret");
+        User bob = asBob.login();
+        bob.setFirstName("Bob");
+        UserDelegate bobs = new UserDelegate(asBob);
+        assertEquals("Bob", bobs.update(bob).getFirstName());
+        bobs.changePassword("better");
+        assertEquals("Bob", new UForgeConnector(base, "bob", "better").login().getFirstName());
+    }
+
+    @Test
+    public void orgs() throws Exception {
+        OrgDelegate orgs = new OrgDelegate(connector);
+        Org org = orgs.get("melmelio");
+        assertEquals(org.getUri(), orgs.getDefault().getUri());
+        orgs.addToUser(org, user("carol", "secret"), false, false);
+        assertEquals(2, orgs.getAllUsers(org).getUsers().size());
+    }
+
+    @Test
+    public void userGroups() throws Exception {
+        UserGroupDelegate groups = new UserGroupDelegate(connector);
+        UserGroup group = groups.create(new UserGroup("melmelio", "melmelio@localhost"), connector.getOrg());
+        Users members = new Users();
+        members.getUsers().add(user("dave", "secret"));
+        assertTrue(groups.addMembers(group, members).isMember("dave"));
+        assertTrue(groups.get(group.getUri()).isMember("dave"));
+        assertTrue(groups.delete(group));
+    }
+
+    @Test
+    public void entitlements() throws Exception {
+        assertEquals("appliance_create", new EntitlementDelegate(connector).getAll().getEntitlements().iterator().next().getName());
+    }
+
+    @Test
+    public void cloudAccountsAndProviders() throws Exception {
+        PublishAccountDelegate accounts = new PublishAccountDelegate(connector);
+        CredAccount account = new CredAccount();
+        account.setName("lab");
+        account.setType("openstack");
+        account = accounts.create(account);
+        account.setLogin("admin");
+        assertEquals("admin", accounts.update(account, account).getLogin());
+        Certificate cert = new Certificate();
+        cert.setName("ca.pem");
+        cert = accounts.uploadCertificate(accounts.createCertificate(account, cert), file("ca.pem", "-----BEGIN CERTIFICATE-----"));
+        assertNotNull(cert.getUri());
+        assertEquals(1, accounts.getAll().getAccounts().size());
+        assertTrue(accounts.delete(account));
+        assertEquals("openstack", new CloudProvidersDelegate(connector).getAll().getCloudProvider().get(0).getName());
+    }
+
+    @Test
+    public void missingDocumentIsAnError() throws Exception {
+        try {
+            new ApplianceDelegate(connector).get(new URI("users/melmelio/appliances/404"));
+            fail("no error for a missing appliance");
+        } catch (UForgeClientException e) {
+            assertEquals(404, e.getHttpErrorCode());
+        }
+    }
+}

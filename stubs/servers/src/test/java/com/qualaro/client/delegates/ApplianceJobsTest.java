@@ -1,0 +1,70 @@
+package com.qualaro.client.delegates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import com.qualaro.client.common.objects.Appliance;
+import com.qualaro.client.common.objects.Image;
+import com.qualaro.client.common.objects.InstanceOpenStack;
+import com.qualaro.client.common.objects.PublishImage;
+
+/** The jobs on appliances and what is built from them: images, publications, instances. */
+public class ApplianceJobsTest extends StandIn {
+
+    @Test
+    public void appliances() throws Exception {
+        ApplianceDelegate appliances = new ApplianceDelegate(connector);
+        appliance("web");
+        Appliance found = appliances.get("web", "1.0");
+        found.setDescription("front end");
+        assertEquals("front end", appliances.update(found).getDescription());
+        Appliance named = new Appliance();
+        named.setName("web-copy");
+        Appliance clone = appliances.clone(found, named);
+        assertEquals("web-copy 1.0 front end", clone.getName() + " " + clone.getVersion() + " " + clone.getDescription());
+        assertTrue(appliances.uploadLogo(clone, file("logo.png", "png")).getLogo().isUploaded());
+        assertTrue(appliances.removeLogo(clone));
+        File archive = new File(Files.createTempDirectory("export").toFile(), "web.tar.gz");
+        appliances.export("web", "1.0", archive.getPath());
+        assertTrue(archive.length() > 0);
+        assertTrue(appliances.delete(clone));
+        assertNull(appliances.get("web-copy", "1.0"));
+    }
+
+    @Test
+    public void images() throws Exception {
+        ImageDelegate images = new ImageDelegate(connector);
+        Appliance a = appliance("db");
+        Image image = images.generate(a, new Image(a, "ovf"));
+        assertTrue(images.getStatus(image).isComplete());
+        File dir = Files.createTempDirectory("images").toFile();
+        File downloaded = images.download(image, dir.getPath());
+        assertEquals(new File(dir, image.getFileName()), downloaded);
+        assertTrue(downloaded.length() > 0);
+        assertTrue(images.delete(image));
+        assertTrue(images.getAll(a.getBaseImagesUri()).getImages().isEmpty());
+    }
+
+    @Test
+    public void publishingAndInstances() throws Exception {
+        Appliance a = appliance("cache");
+        Image image = new ImageDelegate(connector).generate(a, new Image(a, "openstack"));
+        ImagePublishDelegate publications = new ImagePublishDelegate(connector);
+        PublishImage ticket = new PublishImage();
+        ticket.setImage(image);
+        PublishImage published = publications.publish(a, ticket);
+        assertTrue(publications.getStatus(published).isPublished());
+        assertEquals(image.getUri(), publications.getAll(a).getImages().iterator().next().getImageUri());
+        InstanceOpenStack vm = new InstanceOpenStack();
+        vm.setFlavor("m1.small");
+        vm = new InstanceDelegate(connector).instantiateOpenStack(published, vm);
+        assertEquals("m1.small", vm.getFlavor());
+        assertTrue(vm.getUri().toString().startsWith(published.getInstancesUri() + "/"));
+    }
+}

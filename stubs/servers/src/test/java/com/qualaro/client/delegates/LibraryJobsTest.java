@@ -1,0 +1,111 @@
+package com.qualaro.client.delegates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+
+import org.junit.Test;
+
+import com.qualaro.client.common.objects.Blueprint;
+import com.qualaro.client.common.objects.BlueprintLayer;
+import com.qualaro.client.common.objects.Distribution;
+import com.qualaro.client.common.objects.ExportObject;
+import com.qualaro.client.common.objects.HardwareSettings;
+import com.qualaro.client.common.objects.Image;
+import com.qualaro.client.common.objects.ImageFormat;
+import com.qualaro.client.common.objects.Milestone;
+import com.qualaro.client.common.objects.MySoftware;
+import com.qualaro.client.common.objects.Project;
+import com.qualaro.client.common.objects.Scan;
+import com.qualaro.client.common.objects.ScannedInstance;
+
+/**
+ * The jobs on what appliances are made of and from: my software, projects, distributions and
+ * milestones, blueprints, scans.
+ */
+public class LibraryJobsTest extends StandIn {
+
+    private static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    }
+
+    @Test
+    public void mySoftware() throws Exception {
+        MySoftwareDelegate library = new MySoftwareDelegate(connector);
+        MySoftware tools = library.upload("tools", "1.0", file("tools.rpm", "rpm"));
+        assertEquals(tools.getUri(), library.get("tools", "1.0").getUri());
+        assertEquals("tools.rpm", library.getAllPkgs(tools).getPackages().iterator().next().getOrigName());
+        library.uploadLicense(tools, file("LICENSE", "GPL"));
+        assertEquals("GPL", read(library.getLicense(tools, new File(Files.createTempDirectory("sw").toFile(), "LICENSE").getPath())));
+        assertTrue(library.delete(tools));
+    }
+
+    @Test
+    public void projects() throws Exception {
+        ProjectDelegate projects = new ProjectDelegate(connector);
+        Distribution centos = new DistributionDelegate(connector).get("CentOS", "7", "x86_64");
+        Project p = projects.uploadPkg(connector.getOrg(), centos, "monitoring", "2.0", null, file("probe.rpm", "rpm"), null);
+        assertEquals("probe.rpm", projects.getAllPkgs(p).getPackages().iterator().next().getOrigName());
+        p.setDescription("probes");
+        assertEquals("probes", projects.update(p).getDescription());
+        assertEquals(p.getUri(), projects.uploadLicense(p, file("LICENSE", "GPL")).getUri());
+        assertTrue(projects.delete(p));
+    }
+
+    @Test
+    public void distributionsAndMilestones() throws Exception {
+        DistributionDelegate distributions = new DistributionDelegate(connector);
+        Distribution centos = distributions.get("CentOS", "7", "x86_64");
+        assertEquals("Minimal", distributions.getProfile(centos, "Minimal").getName());
+        MilestoneDelegate milestones = new MilestoneDelegate(connector);
+        Milestone m = new Milestone();
+        m.setName("7.9");
+        m.setDate(new Date());
+        m.setSource("updates");
+        milestones.create(centos, m, false);
+        m.setDescription("last minor");
+        milestones.update(centos, m, false);
+        assertEquals("last minor", distributions.getMilestone(centos, "7.9").getDescription());
+        assertEquals(1, milestones.getAll(centos).getMilestones().size());
+        milestones.delete(centos, m, false);
+        assertTrue(milestones.getAll(centos).getMilestones().isEmpty());
+    }
+
+    @Test
+    public void blueprints() throws Exception {
+        BlueprintDelegate blueprints = new BlueprintDelegate(connector);
+        Blueprint shop = new Blueprint();
+        shop.setName("shop");
+        shop = blueprints.create(shop);
+        BlueprintLayer web = new BlueprintLayer();
+        web.setName("web");
+        web.setTemplate(appliance("web"));
+        web.setHardwareSettings(new HardwareSettings());
+        blueprints.createLayer(shop, web);
+        assertEquals("web", blueprints.getAllLayers(shop).getBlueprintLayers().iterator().next().getName());
+        assertTrue(blueprints.uploadBlueprintLogo(shop, file("logo.png", "png")).getLogo().isUploaded());
+        ExportObject export = blueprints.exportBlueprint(shop, new ExportObject());
+        assertTrue(blueprints.getExportStatus(export).isComplete());
+        File archive = new File(Files.createTempDirectory("bp").toFile(), "shop.tar.gz");
+        assertTrue(blueprints.downloadBlueprintExport(export, archive.getPath()).length() > 0);
+        assertTrue(blueprints.deleteBlueprint(shop));
+    }
+
+    @Test
+    public void scans() throws Exception {
+        ScannedInstanceDelegate machines = new ScannedInstanceDelegate(connector);
+        ScannedInstance web01 = machines.getAll().getScannedInstances().iterator().next();
+        ScanDelegate scans = new ScanDelegate(connector);
+        Scan scan = scans.get(web01.getScans().iterator().next());
+        assertTrue(scan.getStatus().isComplete());
+        Image image = new Image();
+        image.setFormat(new ImageFormat("vbox"));
+        image = scans.scanImageGenerate(scan, image);
+        assertEquals(image.getUri(), scans.getImages(scan).getImages().iterator().next().getUri());
+        assertTrue(scans.deleteScan(scan));
+        assertTrue(machines.deleteInstance(web01));
+    }
+}
