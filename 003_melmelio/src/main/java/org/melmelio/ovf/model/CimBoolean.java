@@ -17,6 +17,10 @@ public class CimBoolean {
     @XmlValue
     protected boolean value;
 
+    public boolean isValue() {
+        return value;
+    }
+
     public void setValue(boolean value) {
         this.value = value;
     }

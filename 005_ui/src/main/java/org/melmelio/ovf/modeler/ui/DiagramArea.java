@@ -191,9 +191,11 @@ public class DiagramArea extends HorizontalLayout {
 
                 // Create a new machine
                 if (event.getElement() == null) {
-                    // Post-increment, so the first dropped machine is "machine-0". Ids are never
-                    // reused within this area.
+                    // The first free "machine-N", so a machine loaded from the OVF keeps its id.
                     String machineId = String.format("machine-%d", nextMachineId++);
+                    while (machines.containsKey(machineId)) {
+                        machineId = String.format("machine-%d", nextMachineId++);
+                    }
                     machine = createMachine(machineId, ""); // Machine Name
                     addMachine(machine);
                 }

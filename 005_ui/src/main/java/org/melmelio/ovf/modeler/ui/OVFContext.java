@@ -114,20 +114,16 @@ public class OVFContext {
     public void saveResource() {
 
         // Cook the path for the .ovf to be stored at
-        String ecfToUnixPath = workspaceRootPath.replace("/", "\\");
-        String targetLocation = ecfToUnixPath.concat("\\OVF-modeler-target");
-        String originalFile = ovfSourceFile.replace("/", "\\");
-        String fileLocation = originalFile.substring(0, originalFile.lastIndexOf("\\"));
+        File targetLocation = new File(workspaceRootPath, "OVF-modeler-target");
+        File originalFile = new File(ovfSourceFile);
 
         String targetFilePath;
-        if (fileLocation.equals(targetLocation)) {
-            targetFilePath = originalFile;
+        if (targetLocation.equals(originalFile.getParentFile())) {
+            targetFilePath = ovfSourceFile;
         } else {
-            File targetFolder = new File(targetLocation);
-            // mkdir creates only the last directory and its result is ignored.
-            targetFolder.mkdir();
-            String filename = ovfSourceFile.substring(ovfSourceFile.lastIndexOf("/"), ovfSourceFile.lastIndexOf("."));
-            targetFilePath = String.format("%1$s\\%2$s-CLIF.ovf", targetLocation, filename);
+            targetLocation.mkdirs();
+            String filename = originalFile.getName().substring(0, originalFile.getName().lastIndexOf("."));
+            targetFilePath = new File(targetLocation, filename + "-CLIF.ovf").getPath();
 
         }
 

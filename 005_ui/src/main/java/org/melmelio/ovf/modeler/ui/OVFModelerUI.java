@@ -106,7 +106,7 @@ public class OVFModelerUI extends UI {
 
             // Loads the external OVF and displays the details to the user.
             try {
-                final String ovfFileName = ovfSourceFile.substring(ovfSourceFile.lastIndexOf("/"));
+                final String ovfFileName = ovfSourceFile.substring(ovfSourceFile.lastIndexOf("/") + 1);
 
                 final FileReader reader = new FileReader(ovfSourceFile);
                 // Load the OVF object in the UI
@@ -191,6 +191,8 @@ public class OVFModelerUI extends UI {
         diagramArea.addListener(MachineCreationEvent.class, analyzer,
                 MachineCreationEventListener.machineCreationMethod);
         diagramArea.addListener(MachineDeletionEvent.class, analyzer,
+                MachineDeletionEventListener.LISTENER_METHOD);
+        diagramArea.addListener(MachineDeletionEvent.class, vMsTabSheet,
                 MachineDeletionEventListener.LISTENER_METHOD);
 
         setContent(mainView);

@@ -74,6 +74,9 @@ public class Converter {
         if(o instanceof MsgType){
             return ((MsgType)o).getValue();
         }
+        if(o instanceof CimBoolean){
+            return String.valueOf(((CimBoolean)o).isValue());
+        }
         // Other types are logged and fall back to Object.toString.
         System.err.println("Unable to make toString() on objects "+o);
         return o.toString();

@@ -154,6 +154,8 @@ public class OVFAttributeHandler {
             value = valueString;
         } else if (BigInteger.class.equals(setterParameter)) {
             value = new BigInteger(valueString);
+        } else if (Long.class.equals(setterParameter)) {
+            value = Long.valueOf(valueString);
         } else if (CimBoolean.class.equals(setterParameter)) {
             value = Converter.cimBoolean(valueString);
         } else {

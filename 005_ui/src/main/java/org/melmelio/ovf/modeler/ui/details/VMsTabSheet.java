@@ -10,15 +10,17 @@ import java.util.List;
 import org.melmelio.ovf.modeler.ui.architecture.Machine;
 import org.melmelio.ovf.modeler.ui.details.virtualsystem.VirtualSystem;
 import org.melmelio.ovf.modeler.ui.event.MachineCreationEvent;
+import org.melmelio.ovf.modeler.ui.event.MachineDeletionEvent;
 import org.melmelio.ovf.modeler.ui.inspect.analyzer.Analyzer;
 import org.melmelio.ovf.modeler.ui.listener.MachineCreationEventListener;
+import org.melmelio.ovf.modeler.ui.listener.MachineDeletionEventListener;
 
 /**
  * Holds a summary tab and one VirtualSystem tab per created machine. When the selected tab
  * changes, the inner tab type of the machine just left is carried over to the newly selected
  * machine.
  */
-public class VMsTabSheet extends TabSheet implements MachineCreationEventListener,TabSheet.SelectedTabChangeListener {
+public class VMsTabSheet extends TabSheet implements MachineCreationEventListener,MachineDeletionEventListener,TabSheet.SelectedTabChangeListener {
     private final Tab tabSummary;
     private final List<Tab> tabs;
     private final Analyzer analyzer;
@@ -56,6 +58,17 @@ public class VMsTabSheet extends TabSheet implements MachineCreationEventListene
         this.tabSummary.setVisible(false);
         setSelectedTab(tab);
 
+    }
+
+    @Override
+    public void deleted(MachineDeletionEvent machineDeletionEvent) {
+        for (Tab tab : this.tabs) {
+            if (tab.getComponent() instanceof VirtualSystem && ((VirtualSystem) tab.getComponent()).getMachine().equals(machineDeletionEvent.getMachine())) {
+                removeTab(tab);
+                this.tabs.remove(tab);
+                return;
+            }
+        }
     }
 
     public void displayVM(Machine machine){

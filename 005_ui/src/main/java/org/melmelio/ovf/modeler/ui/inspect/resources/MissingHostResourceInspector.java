@@ -32,15 +32,15 @@ public class MissingHostResourceInspector implements Inspector<MachineContext> {
             for (CimString cimString : drive.getHostResource()) {
                 String host = Converter.toString(cimString);
                 // References with the "ovf:/file/" prefix are file ids, looked up with the prefix
-                // removed, e.g. "ovf:/file/file1" looks up "file1". Anything else is looked up
-                // unchanged as a disk id.
+                // removed, e.g. "ovf:/file/file1" looks up "file1". Anything else is a disk id,
+                // looked up without its "ovf:/disk/" prefix.
                 if(host.startsWith("ovf:/file/")) {
                     String id = host.substring("ovf:/file/".length());
                     if(context.getFileID(id) == null) {
                         defects.add(new Defect(Defect.Severity.ERROR, "Missing File", String.format("Drive '%s' references a non-existing file '%s'.", driveName, id), scope));
                     }
                 } else {
-                    if(context.getDiskID(host) == null) {
+                    if(context.getDiskID(host.replaceFirst("^ovf:/disk/", "")) == null) {
                         defects.add(new Defect(Defect.Severity.ERROR, "Missing HostResource", String.format("Drive '%s' references a non-existing disk '%s'.", driveName, host), scope));
                     }
                 }

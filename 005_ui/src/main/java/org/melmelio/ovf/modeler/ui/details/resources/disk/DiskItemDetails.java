@@ -63,7 +63,7 @@ public class DiskItemDetails extends FormLayout {
                     if (DiskItemDetails.this.fileRef.getOvfAttributeHandler() != null) {
                         DiskItemDetails.this.fileRef.getOvfAttributeHandler().setValue(null);
                     }
-                } else {
+                } else if (DiskItemDetails.this.fileRef.getValue() != null) {
                     if (DiskItemDetails.this.fileRef.getOvfAttributeHandler() != null) {
                         DiskItemDetails.this.fileRef.getOvfAttributeHandler().setValue(DiskItemDetails.this.fileRef.getValue().toString());
                     }

@@ -86,7 +86,7 @@ public class Storage extends NotifiableVerticalLayout {
 						// behind in the tree without its controller.
 						if (Storage.this.detailsContext.isController(rasdType)) {
 							// if it's a controller, remove its "add disk" child
-							final Collection<?> collection = container.getChildren(rasdType);
+							final Collection<?> collection = new java.util.ArrayList<>(container.getChildren(rasdType));
 							for (Object n : collection) {
 								if (n instanceof AddDiskItem) {
 									container.removeItem(n);
@@ -138,7 +138,7 @@ public class Storage extends NotifiableVerticalLayout {
 						// The parent field is shown only when the parent cannot be shown by tree
 						// position, that is when there is no matching controller or that
 						// controller is not in the tree.
-						RASDType parentController = Storage.this.detailsContext.getVirtualHardwareController(rasdType.getParent().getValue());
+						RASDType parentController = Storage.this.detailsContext.getVirtualHardwareController(Converter.toString(rasdType.getParent()));
 						if (parentController != null) {
 							Item itemParentController = container.getItem(parentController);
 
