@@ -28,7 +28,7 @@ public class ProviderDbStub implements HttpHandler {
     private final String prefix;
 
     public ProviderDbStub(int port, String context, InputStream data) throws IOException, JSONException {
-        JSONArray list = new JSONArray(SiroccoStub.Http.read(data));
+        JSONArray list = new JSONArray(Http.readText(data));
         for (int i = 0; i < list.length(); i++) {
             providers.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i));
         }
@@ -50,11 +50,11 @@ public class ProviderDbStub implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         JSONObject provider = providers.get(exchange.getRequestURI().getPath().substring(prefix.length()));
         if (!"GET".equals(exchange.getRequestMethod())) {
-            SiroccoStub.Http.send(exchange, 405, "text/plain", "method not allowed");
+            Http.send(exchange, 405, "text/plain", "method not allowed");
         } else if (provider == null) {
-            SiroccoStub.Http.send(exchange, 404, "text/plain", "no such provider");
+            Http.send(exchange, 404, "text/plain", "no such provider");
         } else {
-            SiroccoStub.Http.send(exchange, 200, "application/json", provider.toString());
+            Http.send(exchange, 200, "application/json", provider.toString());
         }
     }
 }

@@ -8,7 +8,6 @@
 package org.melmelio.stubs;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class SiroccoStub implements HttpHandler {
                 }
                 Http.send(exchange, 200, "application/json", new JSONObject().put("machineImages", list).toString());
             } else if ("POST".equals(exchange.getRequestMethod())) {
-                JSONObject image = new JSONObject(Http.read(exchange.getRequestBody()));
+                JSONObject image = new JSONObject(Http.readText(exchange.getRequestBody()));
                 String id = "http://127.0.0.1:" + server.getAddress().getPort() + context + "/machineImages/" + (images.size() + 1);
                 image.put("id", id);
                 images.add(image);
@@ -72,28 +71,6 @@ public class SiroccoStub implements HttpHandler {
             }
         } catch (JSONException e) {
             Http.send(exchange, 400, "text/plain", e.getMessage());
-        }
-    }
-
-    /** Small HTTP helpers shared by the stand-ins. */
-    static class Http {
-        static String read(InputStream in) throws IOException {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0;) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), "UTF-8");
-        }
-
-        static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-            byte[] bytes = body.getBytes("UTF-8");
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-            if (bytes.length > 0) {
-                exchange.getResponseBody().write(bytes);
-            }
-            exchange.close();
         }
     }
 }

@@ -27,7 +27,6 @@
 package org.melmelio.stubs;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
@@ -172,7 +171,7 @@ public class UForgeStub implements HttpHandler {
             query.remove("apiKey");
             query.remove("signature");
             query.remove("supervision");
-            byte[] body = read(exchange.getRequestBody());
+            byte[] body = Http.read(exchange.getRequestBody());
             if ("GET".equals(method)) {
                 status = get(exchange, path, query);
             } else if ("POST".equals(method)) {
@@ -181,7 +180,7 @@ public class UForgeStub implements HttpHandler {
                 status = send(exchange, 200, put(path, body));
             } else if ("DELETE".equals(method)) {
                 delete(path);
-                status = send(exchange, 204, "", new byte[0]);
+                status = Http.send(exchange, 204, "", new byte[0]);
             } else {
                 throw new Failure(405, "method not allowed");
             }
@@ -229,10 +228,10 @@ public class UForgeStub implements HttpHandler {
                     }
                 }
             }
-            return found == null ? send(exchange, 204, "", new byte[0]) : send(exchange, 200, found);
+            return found == null ? Http.send(exchange, 204, "", new byte[0]) : send(exchange, 200, found);
         }
         if (files.containsKey(path)) {
-            return send(exchange, 200, "application/octet-stream", files.get(path));
+            return Http.send(exchange, 200, "application/octet-stream", files.get(path));
         }
         throw new Failure(404, "no resource " + path);
     }
@@ -596,15 +595,6 @@ public class UForgeStub implements HttpHandler {
         return query;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     private int error(HttpExchange exchange, int status, String message, String method, String path) throws IOException {
         try {
             Element e = newDoc("uforgeError");
@@ -614,26 +604,14 @@ public class UForgeStub implements HttpHandler {
             set(e, "requestUri", path);
             return send(exchange, status, e);
         } catch (Exception ex) {
-            return send(exchange, status, "text/plain", String.valueOf(message).getBytes("UTF-8"));
+            return Http.send(exchange, status, "text/plain", String.valueOf(message));
         }
     }
 
     private static int send(HttpExchange exchange, int status, Element doc) throws Exception {
         StringWriter out = new StringWriter();
         TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
-        return send(exchange, status, "application/xml", out.toString().getBytes("UTF-8"));
-    }
-
-    private static int send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
-        if (!type.isEmpty()) {
-            exchange.getResponseHeaders().set("Content-Type", type);
-        }
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            exchange.getResponseBody().write(bytes);
-        }
-        exchange.close();
-        return status;
+        return Http.send(exchange, status, "application/xml", out.toString().getBytes("UTF-8"));
     }
 
     private Element parse(byte[] xml) throws SAXException, IOException {
