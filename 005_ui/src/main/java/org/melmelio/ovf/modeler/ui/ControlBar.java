@@ -13,6 +13,7 @@ import org.melmelio.ovf.modeler.ui.details.resources.ResourcesWindow;
 import org.melmelio.ovf.modeler.ui.details.source.SourceDetails;
 import org.melmelio.ovf.modeler.ui.inspect.Defect;
 import org.melmelio.ovf.modeler.ui.inspect.analyzer.Analyzer;
+import org.melmelio.ovf.modeler.ui.inspect.analyzer.DefectContainer;
 import org.melmelio.ovf.modeler.ui.inspect.analyzer.InspectionReportWindow;
 
 /**
@@ -128,24 +129,21 @@ public class ControlBar extends HorizontalLayout {
     }
 
     /**
-     * The icon of the worst severity found, or the OK icon when there is no defect.
+     * The icon that the analyzer's container gives the worst defect, or the OK icon when there is
+     * no defect.
      */
     private void updateInspectIcon(final Analyzer analyzer) {
+        final DefectContainer defects = analyzer.getContainer();
         Defect.Severity worst = null;
-        for (final Defect defect : analyzer.getDefects()) {
-            if (worst == null || defect.getSeverity().compareTo(worst) > 0) {
-                worst = defect.getSeverity();
+        Resource icon = Icons.INSPECT_OK_32x32;
+        for (final Object id : defects.getItemIds()) {
+            final Defect.Severity severity = ((Defect) id).getSeverity();
+            if (worst == null || severity.compareTo(worst) > 0) {
+                worst = severity;
+                icon = (Resource) defects.getItem(id).getItemProperty("icon").getValue();
             }
         }
-        if (worst == null) {
-            inspect.setIcon(Icons.INSPECT_OK_32x32);
-        } else if (worst == Defect.Severity.WARNING) {
-            inspect.setIcon(Icons.INSPECT_WARN_32x32);
-        } else if (worst == Defect.Severity.ERROR) {
-            inspect.setIcon(Icons.INSPECT_ERROR_32x32);
-        } else {
-            inspect.setIcon(Icons.INSPECT_FATAL_32x32);
-        }
+        inspect.setIcon(icon);
     }
 
 }
