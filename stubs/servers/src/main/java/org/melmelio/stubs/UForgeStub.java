@@ -5,22 +5,33 @@
  * answers on 127.0.0.1 under the context of uforge-stub.properties (the client's base URI is
  * http://127.0.0.1:{port}{context}). Every request needs the Basic auth of the seeded user
  * ("login\managed" accepted) or its API key (apiKey + signature, as ApiKeyAuthFilter signs); else 401.
- *   GET    {doc}             -> the document, with the documents embedded in it as they are now
+ *   GET    {doc}             -> the document, with the documents embedded in it as they are now,
+ *                               named as its collection's documents (a posted <instanceOpenStack>
+ *                               in instances is read back as an <instance>)
  *   GET    {collection}      -> all its documents, in the wrapper the client reads (<appliances>...)
- *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>) is b; with
- *                               latest=true the last one; 204 when none. A parameter that no
+ *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>, or <a>'s key in
+ *                               uforge/Types, or the child that Types names for a) is b, or that is
+ *                               itself an <a> of that key; a repeated a matches any of its values;
+ *                               with latest=true the last one; 204 when none. A parameter that no
  *                               document of the collection carries is no filter: with none left,
- *                               all its documents, as without a query
+ *                               all its documents, as without a query. The collections of the
+ *                               roots that uforge/Types lists answer all matching ones, wrapped
+ *   GET    {collection}/{name} -> where nothing else is: its documents of that name (a name
+ *                               attribute or <name>), in its wrapper (cloud-providers/openstack)
  *   POST   {collection}      -> 201, the body kept as {collection}/{id} with its uri, dbId and what
  *                               uforge/Types gives its root element (sub-URIs, sub-documents...);
  *                               an empty body makes a new document of the collection's kind (an
  *                               export); at {appliance}/clones a copy of the appliance, changed by
- *                               the body; at a collection of references (members) 200, the owner
+ *                               the body; at a collection of references (members) 200, the owner;
+ *                               a wrapper of the collection's documents (<memberships>) keeps each
+ *                               and answers them in the wrapper
  *   POST   {uri}/{file}      -> a raw upload (not XML): kept, and read back by GET {uri}/{file} and
  *                               GET {uri}; answers 201 with the document the upload belongs to
- *   PUT    {doc}             -> 200, the body replaces it; its uri and sub-URIs stay
+ *   PUT    {doc}             -> 200, the body replaces it; its uri, sub-URIs and links stay
  *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents
- *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it
+ *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it;
+ *                               with a query, only the documents of the collection that match it,
+ *                               as GET does (of references: the references); 404 when none
  * Errors come as <uforgeError> documents. The seeded user and org (also at orgs/default), and the
  * documents of UForge's own catalog (seed.N), come from the settings.
  */
@@ -33,6 +44,7 @@ import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -179,7 +191,7 @@ public class UForgeStub implements HttpHandler {
             } else if ("PUT".equals(method)) {
                 status = send(exchange, 200, put(path, body));
             } else if ("DELETE".equals(method)) {
-                delete(path);
+                delete(path, query);
                 status = Http.send(exchange, 204, "", new byte[0]);
             } else {
                 throw new Failure(405, "method not allowed");
@@ -199,7 +211,13 @@ public class UForgeStub implements HttpHandler {
 
     private int get(HttpExchange exchange, String path, Map<String, String> query) throws Exception {
         if (docs.containsKey(path)) {
-            return send(exchange, 200, refresh(docs.get(path)));
+            Element doc = refresh(docs.get(path));
+            Collection owner = collections.get(parent(path));
+            if (owner != null && owner.kind == null && !owner.item.equals(doc.getTagName())) {
+                doc = copy(doc);
+                doc = (Element) doc.getOwnerDocument().renameNode(doc, null, owner.item);
+            }
+            return send(exchange, 200, doc);
         }
         Collection c = collections.get(path);
         if (c != null) {
@@ -210,14 +228,14 @@ public class UForgeStub implements HttpHandler {
                 String name = q.next();
                 boolean carried = false;
                 for (Element item : items) {
-                    carried |= child(item, name) != null;
+                    carried |= field(item, name) != null;
                 }
                 if (!carried) {
                     q.remove();
                 }
             }
-            if (query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
-                return send(exchange, 200, wrap(c.item, items));
+            if (Types.listed(c.item) || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
+                return send(exchange, 200, wrap(c.item, matching(items, query)));
             }
             Element found = null;
             for (Element item : items) {
@@ -232,6 +250,17 @@ public class UForgeStub implements HttpHandler {
         }
         if (files.containsKey(path)) {
             return Http.send(exchange, 200, "application/octet-stream", files.get(path));
+        }
+        c = collections.get(parent(path));
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        List<Element> named = new ArrayList<Element>();
+        for (Element item : c == null ? new ArrayList<Element>() : items(c)) {
+            if (name.equals(item.getAttribute("name")) || name.equals(text(item, "name"))) {
+                named.add(item);
+            }
+        }
+        if (!named.isEmpty()) {
+            return send(exchange, 200, wrap(c.item, named));
         }
         throw new Failure(404, "no resource " + path);
     }
@@ -267,6 +296,13 @@ public class UForgeStub implements HttpHandler {
                 }
             }
             return send(exchange, 200, refresh(docs.get(c.source)));
+        } else if (c != null && c.kind == null && posted.getTagName().equals(Types.wrapper(c.item)[0])
+                && !posted.getTagName().equals(c.item)) {
+            List<Element> items = new ArrayList<Element>();
+            for (Element e : named(posted, c.item)) {
+                items.add(create(path, e, null));
+            }
+            return send(exchange, 201, wrap(c.item, items));
         } else if (c == null && docs.containsKey(path)) {
             throw new Failure(405, "cannot POST to " + path);
         } else {
@@ -296,6 +332,10 @@ public class UForgeStub implements HttpHandler {
         applyRules(doc, uri, copiedFrom);
         docs.put(uri, doc);
         c.uris.add(uri);
+        Element owner = docs.get(parent(collection));
+        if (owner != null && Types.link(doc.getTagName()) != null) {
+            set(owner, Types.link(doc.getTagName()), uri);
+        }
         return doc;
     }
 
@@ -317,6 +357,25 @@ public class UForgeStub implements HttpHandler {
                 }
                 if (child(doc, name) != null) {
                     doc.removeChild(child(doc, name));
+                }
+                continue;
+            }
+            if (value.startsWith("+")) {
+                Collection also = collections.get(normalize(text(doc, name)) + "/" + value.substring(1));
+                if (also != null && !also.uris.contains(uri)) {
+                    also.uris.add(uri);
+                }
+                continue;
+            }
+            if ("#appliance".equals(value)) {
+                if (text(doc, name).isEmpty()) {
+                    Element appliance = newDoc("appliance");
+                    set(appliance, "name", text(doc, "applianceName"));
+                    set(appliance, "version", text(doc, "applianceVersion"));
+                    String user = uri.split("/")[0] + "/" + uri.split("/")[1];
+                    Element orgs = docs.containsKey(user) ? child(docs.get(user), "orgUris") : null;
+                    set(appliance, "orgUri", !text(doc, "orgUri").isEmpty() || orgs == null ? text(doc, "orgUri") : text(orgs, "uri"));
+                    set(doc, name, text(create(user + "/appliances", appliance, null), "uri"));
                 }
                 continue;
             }
@@ -399,9 +458,33 @@ public class UForgeStub implements HttpHandler {
         }
         set(doc, "dbId", text(old, "dbId"));
         set(doc, "uri", path);
+        for (String link : Types.links()) {
+            if (child(doc, link) == null && child(old, link) != null) {
+                set(doc, link, text(old, link));
+            }
+        }
         applyRules(doc, path, null);
         docs.put(path, doc);
         return doc;
+    }
+
+    private void delete(String path, Map<String, String> query) throws Failure {
+        Collection c = collections.get(path);
+        if (c != null && !query.isEmpty()) {
+            List<Element> gone = matching(items(c), query);
+            if (gone.isEmpty()) {
+                throw new Failure(404, "nothing in " + path + " matches " + query);
+            }
+            for (Element e : gone) {
+                if ("refs".equals(c.kind)) {
+                    c.uris.remove(text(e, "uri"));
+                } else {
+                    remove(text(e, "uri"));
+                }
+            }
+            return;
+        }
+        delete(path);
     }
 
     private void delete(String path) throws Failure {
@@ -427,6 +510,13 @@ public class UForgeStub implements HttpHandler {
         removeUnder(files.keySet(), path);
         for (Collection c : collections.values()) {
             removeUnder(c.uris, path);
+        }
+        for (Element doc : docs.values()) {
+            for (String link : Types.links()) {
+                if (text(doc, link).equals(path)) {
+                    doc.removeChild(child(doc, link));
+                }
+            }
         }
     }
 
@@ -532,12 +622,33 @@ public class UForgeStub implements HttpHandler {
 
     private static boolean matches(Element doc, Map<String, String> query) {
         for (Map.Entry<String, String> q : query.entrySet()) {
-            Element c = child(doc, q.getKey());
-            if (c == null || !(q.getValue().equals(c.getTextContent().trim()) || q.getValue().equals(text(c, "name")))) {
+            Element c = field(doc, q.getKey());
+            String key = Types.key(q.getKey());
+            List<String> values = Arrays.asList(q.getValue().split("\n"));
+            if (c == null || !(c != doc && values.contains(c.getTextContent().trim())
+                    || values.contains(text(c, "name")) || key != null && values.contains(text(c, key)))) {
                 return false;
             }
         }
         return true;
+    }
+
+    private static List<Element> matching(List<Element> items, Map<String, String> query) {
+        List<Element> found = new ArrayList<Element>();
+        for (Element item : items) {
+            if (matches(item, query)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The child that a query parameter of that name looks at (uforge/Types may name another), or
+     * the document itself when it is named so (a user for ?user=).
+     */
+    private static Element field(Element doc, String name) {
+        return name.equals(doc.getTagName()) ? doc : child(doc, Types.param(doc.getTagName(), name));
     }
 
     private boolean authenticated(HttpExchange exchange, Map<String, String> query) throws Exception {
@@ -588,8 +699,10 @@ public class UForgeStub implements HttpHandler {
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            if (!name.isEmpty() && !query.containsKey(name)) {
-                query.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            if (!name.isEmpty()) {
+                // a repeated parameter (user=a&user=b) keeps all its values, one per line
+                query.put(name, query.containsKey(name) ? query.get(name) + "\n" + value : value);
             }
         }
         return query;

@@ -5,8 +5,11 @@
  */
 package org.melmelio.stubs.uforge;
 
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class Types {
 
@@ -18,6 +21,18 @@ public final class Types {
 
     /** Collection wrappers other than <{item}s><{item}>...: "wrapper[/inner]/item element". */
     private static final Map<String, String> WRAPPERS = new HashMap<String, String>();
+
+    /**
+     * The child that a new document of this root sets in the document owning its collection, as a
+     * link to it ({appliance}/osprofile: the appliance's osProfileUri); it survives a PUT of the owner.
+     */
+    private static final Map<String, String> LINKS = new HashMap<String, String>();
+
+    /** Query parameters that name another child of the documents of a root: "root?parameter". */
+    private static final Map<String, String> PARAMS = new HashMap<String, String>();
+
+    /** Roots whose collections answer a query with the matching documents in their wrapper. */
+    private static final Set<String> LISTED = new HashSet<String>();
 
     /** The status a new document of this root reports: its work is done at once. */
     private static final Map<String, String> STATUSES = new HashMap<String, String>();
@@ -35,8 +50,13 @@ public final class Types {
      *   segment:clones     POSTing there stores a copy of this document next to it
      *   segment:refs:item  a collection of references to <item> documents kept elsewhere (members):
      *                      POSTing <item>s (or a wrapper of them) adds theirs, and answers this one
+     *   +segment           (for a child holding a uri) the document is also listed in the
+     *                      collection {that uri}/segment (a project in its distribution's projects)
      *   <xml/>             a child added when the document lacks it ({uri} is this one's uri)
      *   #id                a generated id, when the document lacks it
+     *   #appliance         a new appliance of the user above, named by applianceName and
+     *                      applianceVersion, in its orgUri (else the user's first org), when the
+     *                      document lacks it (a scan import)
      *   #password          the login password of the document (a user): kept apart, not shown
      */
     private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
@@ -57,6 +77,15 @@ public final class Types {
         WRAPPERS.put("machine", "scannedInstances/scannedInstance");
         WRAPPERS.put("osUpdate", "osUpdates/availUpdates/update");
         WRAPPERS.put("cloud-provider", "cloud-providers/cloud-provider");
+        WRAPPERS.put("distribProfileTemplate", "distribProfiles/distribProfile");
+
+        LINKS.put("distribProfile", "osProfileUri");
+        LINKS.put("oasPkg", "oasPackageUri");
+
+        PARAMS.put("membership?user", "userLogin");
+        PARAMS.put("membership?email", "userEmail");
+
+        LISTED.add("workspace");
 
         String done = "<complete>true</complete><percentage>100</percentage>";
         STATUSES.put("image", "<status>" + done + "<message>image generated</message></status>");
@@ -110,13 +139,14 @@ public final class Types {
         RULES.put("applianceExport", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
         String license = "license=<license><uri>{uri}/license</uri></license>";
         RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances", license });
-        RULES.put("project", new String[] { "packagesUri=pkgs:package", license });
+        RULES.put("project", new String[] { "packagesUri=pkgs:package", "distributionUri=+projects", license });
         RULES.put("package", new String[] { "binaryUri=bin" });
         RULES.put("oasPkg", new String[] { "binaryUri=bin", license });
         RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate" });
         RULES.put("userGroup", new String[] { "membersUri=members:refs:user" });
         RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate" });
-        RULES.put("workspace", new String[] { "templatesUri=templates:galleryTemplate" });
+        RULES.put("workspace", new String[] {
+            "templatesUri=templates:galleryTemplate", "commentsUri=comments:comment", "membershipsUri=memberships:membership" });
         RULES.put("galleryTemplate", new String[] { "statusUri=status:@status", "commentsUri=comments:comment" });
         RULES.put("blueprint", new String[] {
             "layersUri=layers:layer", "exportsUri=exports:exportObject", "logo=logo:@logo" });
@@ -124,7 +154,9 @@ public final class Types {
         RULES.put("securityGroup", new String[] { "rulesUri=rules:rule" });
         RULES.put("exportObject", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
         RULES.put("machine", new String[] { "scansUri=scans:scan" });
-        RULES.put("scan", new String[] { "statusUri=status:@status", "imagesUri=images:image" });
+        RULES.put("scan", new String[] {
+            "statusUri=status:@status", "imagesUri=images:image", "importsUri=imports:scanImport", "filesUri=files:scannedFile" });
+        RULES.put("scanImport", new String[] { "applianceUri=#appliance" });
         RULES.put("bootScript", new String[] { "binaryUri=bin" });
     }
 
@@ -135,6 +167,23 @@ public final class Types {
     public static String[] wrapper(String item) {
         String w = WRAPPERS.get(item);
         return (w != null ? w : item + "s/" + item).split("/");
+    }
+
+    public static String link(String root) {
+        return LINKS.get(root);
+    }
+
+    public static Collection<String> links() {
+        return LINKS.values();
+    }
+
+    public static String param(String root, String parameter) {
+        String child = PARAMS.get(root + "?" + parameter);
+        return child != null ? child : parameter;
+    }
+
+    public static boolean listed(String root) {
+        return LISTED.contains(root);
     }
 
     public static String status(String root) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.URI;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -64,8 +65,12 @@ public class AccountJobsTest extends StandIn {
         UserGroup group = groups.create(new UserGroup("melmelio", "melmelio@localhost"), connector.getOrg());
         Users members = new Users();
         members.getUsers().add(user("dave", "secret"));
+        members.getUsers().add(user("erin", "secret"));
         assertTrue(groups.addMembers(group, members).isMember("dave"));
-        assertTrue(groups.get(group.getUri()).isMember("dave"));
+        assertTrue(groups.get(group.getUri()).isMember("erin"));
+        assertTrue(groups.removeMembers(group, Collections.singleton(members.getUsers().iterator().next())));
+        UserGroup left = groups.get(group.getUri());
+        assertEquals(1, left.getMembers().size());
         assertTrue(groups.delete(group));
     }
 
@@ -89,7 +94,9 @@ public class AccountJobsTest extends StandIn {
         assertNotNull(cert.getUri());
         assertEquals(1, accounts.getAll().getAccounts().size());
         assertTrue(accounts.delete(account));
-        assertEquals("openstack", new CloudProvidersDelegate(connector).getAll().getCloudProvider().get(0).getName());
+        CloudProvidersDelegate providers = new CloudProvidersDelegate(connector);
+        assertEquals("openstack", providers.getAll().getCloudProvider().get(0).getName());
+        assertEquals("openstack", providers.getAll("openstack").getCloudProvider().get(0).getName());
     }
 
     @Test

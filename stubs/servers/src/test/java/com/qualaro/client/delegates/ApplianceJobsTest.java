@@ -63,8 +63,11 @@ public class ApplianceJobsTest extends StandIn {
         assertEquals(image.getUri(), publications.getAll(a).getImages().iterator().next().getImageUri());
         InstanceOpenStack vm = new InstanceOpenStack();
         vm.setFlavor("m1.small");
-        vm = new InstanceDelegate(connector).instantiateOpenStack(published, vm);
+        vm.setName("cache-vm");
+        InstanceDelegate instances = new InstanceDelegate(connector);
+        vm = instances.instantiateOpenStack(published, vm);
         assertEquals("m1.small", vm.getFlavor());
         assertTrue(vm.getUri().toString().startsWith(published.getInstancesUri() + "/"));
+        assertEquals("cache-vm", instances.get(vm).getName());
     }
 }

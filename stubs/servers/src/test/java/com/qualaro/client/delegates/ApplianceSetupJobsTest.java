@@ -31,7 +31,8 @@ public class ApplianceSetupJobsTest extends StandIn {
     @Test
     public void configuration() throws Exception {
         ApplianceConfigDelegate config = new ApplianceConfigDelegate(connector);
-        Appliance a = new ApplianceDelegate(connector).create(new Appliance(centos(), "conf", "1.0"));
+        ApplianceDelegate appliances = new ApplianceDelegate(connector);
+        Appliance a = appliances.create(new Appliance(centos(), "conf", "1.0"));
         BootScript script = new BootScript();
         script.setBootType("firstboot");
         script = config.uploadBootScript(a, script, file("init.sh", "#!/bin/sh\n"));
@@ -40,8 +41,15 @@ public class ApplianceSetupJobsTest extends StandIn {
         File downloaded = config.downloadBootScript(script, dir.getPath());
         assertEquals(new File(dir, "init.sh"), downloaded);
         assertEquals("#!/bin/sh\n", new String(Files.readAllBytes(downloaded.toPath()), "UTF-8"));
+        BootScript other = new BootScript();
+        other.setBootType("everyboot");
+        config.uploadBootScript(a, other, file("tune.sh", "#!/bin/sh\n"));
         assertTrue(config.deleteBootScript(a, "init.sh"));
+        assertEquals("tune.sh", config.getAllBootScripts(a).getBootScripts().iterator().next().getName());
         OASPkg oas = config.uploadOASPkg(a, file("agent.oas", "oas"));
+        a.setDescription("configured");
+        appliances.update(a);
+        assertEquals(oas.getUri(), config.getOASPkg(appliances.get(a.getUri())).getUri());
         assertEquals("agent.oas", config.uploadOASLicense(oas, file("LICENSE", "free")).getName());
         assertTrue(config.deleteOASPkg(oas));
         config.addRightLink(a, "5.8.8");
@@ -79,6 +87,7 @@ public class ApplianceSetupJobsTest extends StandIn {
         Appliance a = new ApplianceDelegate(connector).create(new Appliance(centos, "os", "1.0"));
         DistribProfile profile = os.create(a, new DistribProfile(new DistributionDelegate(connector).getProfile(centos, "Minimal")));
         assertEquals("Minimal", profile.getName());
+        assertEquals(profile.getUri(), os.get(new ApplianceDelegate(connector).get(a.getUri())).getUri());
         PkgList pkgs = new PkgList();
         Pkg vim = new Pkg();
         vim.setName("vim");

@@ -1,6 +1,7 @@
 package com.qualaro.client.delegates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import com.qualaro.client.common.objects.Milestone;
 import com.qualaro.client.common.objects.MySoftware;
 import com.qualaro.client.common.objects.Project;
 import com.qualaro.client.common.objects.Scan;
+import com.qualaro.client.common.objects.ScanImport;
 import com.qualaro.client.common.objects.ScannedInstance;
 
 /**
@@ -48,7 +50,9 @@ public class LibraryJobsTest extends StandIn {
         ProjectDelegate projects = new ProjectDelegate(connector);
         Distribution centos = new DistributionDelegate(connector).get("CentOS", "7", "x86_64");
         Project p = projects.uploadPkg(connector.getOrg(), centos, "monitoring", "2.0", null, file("probe.rpm", "rpm"), null);
-        assertEquals("probe.rpm", projects.getAllPkgs(p).getPackages().iterator().next().getOrigName());
+        assertEquals(p.getUri(), projects.get(centos, "monitoring", "2.0").getUri());
+        assertEquals(p.getUri(), projects.uploadPkg(connector.getOrg(), centos, "monitoring", "2.0", null, file("agent.rpm", "rpm"), null).getUri());
+        assertEquals(2, projects.getAllPkgs(p).getPackages().size());
         p.setDescription("probes");
         assertEquals("probes", projects.update(p).getDescription());
         assertEquals(p.getUri(), projects.uploadLicense(p, file("LICENSE", "GPL")).getUri());
@@ -60,6 +64,7 @@ public class LibraryJobsTest extends StandIn {
         DistributionDelegate distributions = new DistributionDelegate(connector);
         Distribution centos = distributions.get("CentOS", "7", "x86_64");
         assertEquals("Minimal", distributions.getProfile(centos, "Minimal").getName());
+        assertEquals("Minimal", distributions.getAllProfiles(centos).getProfiles().iterator().next().getName());
         MilestoneDelegate milestones = new MilestoneDelegate(connector);
         Milestone m = new Milestone();
         m.setName("7.9");
@@ -105,6 +110,15 @@ public class LibraryJobsTest extends StandIn {
         image.setFormat(new ImageFormat("vbox"));
         image = scans.scanImageGenerate(scan, image);
         assertEquals(image.getUri(), scans.getImages(scan).getImages().iterator().next().getUri());
+        ScanImport wanted = new ScanImport();
+        wanted.setApplianceName("web01-app");
+        wanted.setApplianceVersion("1.0");
+        ScanImportDelegate imports = new ScanImportDelegate(connector);
+        ScanImport made = imports.importScan(scan.getImportsUri(), wanted);
+        assertEquals(made.getApplianceUri(), new ApplianceDelegate(connector).get("web01-app", "1.0").getUri());
+        assertEquals(made.getUri(), imports.getScanImports(scan.getImportsUri()).getScanImports().iterator().next().getUri());
+        // the scan agent sent no files for this scan: the filtered files collection answers none
+        assertNull(new ScanFileDelegate(connector).getFilesForDir(scan.getFilesUri(), "/"));
         assertTrue(scans.deleteScan(scan));
         assertTrue(machines.deleteInstance(web01));
     }

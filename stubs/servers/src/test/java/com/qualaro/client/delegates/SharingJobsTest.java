@@ -8,6 +8,7 @@ import org.junit.Test;
 import com.qualaro.client.common.objects.Comment;
 import com.qualaro.client.common.objects.Gallery;
 import com.qualaro.client.common.objects.GalleryTemplate;
+import com.qualaro.client.common.objects.Membership;
 import com.qualaro.client.common.objects.Workspace;
 
 /** The jobs that share appliances as templates: galleries and workspaces, and their templates. */
@@ -38,6 +39,16 @@ public class SharingJobsTest extends StandIn {
         team.setName("team");
         team = workspaces.create(connector.getOrg(), team);
         assertEquals("team", workspaces.getAll(connector.getOrg()).getWorkspaces().iterator().next().getName());
+        assertEquals(team.getUri(), workspaces.get(connector.getOrg(), "team").getUri());
+        assertEquals("welcome", workspaces.getComment(workspaces.comment(team, comment("welcome"))).getMessage());
+        Membership member = new Membership();
+        member.setUserLogin("melmelio");
+        member.setUserEmail("melmelio@localhost");
+        member.setRole("Guest");
+        workspaces.addMembership(team, member, "join us");
+        assertEquals("Guest", workspaces.getMembership(team, "melmelio").getRole());
+        assertTrue(workspaces.deleteMemberships(team, workspaces.getMemberships(team)));
+        assertTrue(workspaces.getMemberships(team).getMemberships().isEmpty());
         GalleryTemplate shared = workspaces.share(appliance("crm"), team, new GalleryTemplate());
         assertEquals(shared.getUri(), workspaces.getTemplates(team, null, true).getGalleryTemplates().iterator().next().getUri());
         WorkspaceTemplateDelegate templates = new WorkspaceTemplateDelegate(connector);
