@@ -12,22 +12,33 @@ import javax.xml.bind.annotation.XmlElementRef;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Base of VirtualSystem and VirtualSystemCollection: an ovf:id, an optional Name and the sections
- * of this content.
+ * Base of VirtualSystem and VirtualSystemCollection: an ovf:id, an Info message, an optional Name
+ * and the sections of this content.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Content_Type", propOrder = {
+    "info",
     "name",
     "section"
 })
 public abstract class ContentType {
 
+    @XmlElement(name = "Info", required = true)
+    protected MsgType info;
     @XmlElement(name = "Name")
     protected MsgType name;
     @XmlElementRef(name = "Section", namespace = "http://schemas.dmtf.org/ovf/envelope/1", type = JAXBElement.class, required = false)
     protected List<JAXBElement<? extends SectionType>> section;
     @XmlAttribute(name = "id", namespace = "http://schemas.dmtf.org/ovf/envelope/1", required = true)
     protected String id;
+
+    public MsgType getInfo() {
+        return info;
+    }
+
+    public void setInfo(MsgType value) {
+        this.info = value;
+    }
 
     public MsgType getName() {
         return name;

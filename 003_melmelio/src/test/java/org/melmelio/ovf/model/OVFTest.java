@@ -86,6 +86,16 @@ public class OVFTest {
     }
 
     @Test
+    public void readThenWriteKeepsTheInfoOfSystemsAndCollection() throws Exception {
+        OVF ovf = new OVF();
+        EnvelopeType envelope = roundTrip(ovf, readResource(ovf));
+        assertEquals("Application", envelope.getContent().getValue().getInfo().getValue());
+        List<VirtualSystemType> systems = new DefaultEnvelopeContext(envelope).findVirtualSystems();
+        assertEquals("Web server", systems.get(0).getInfo().getValue());
+        assertEquals("Database server", systems.get(1).getInfo().getValue());
+    }
+
+    @Test
     public void writeFlushesAndLeavesTheWriterOpen() throws Exception {
         StringWriter target = new StringWriter();
         BufferedWriter writer = new BufferedWriter(target, 1 << 16);

@@ -427,6 +427,30 @@ public class OVFModelerUITest {
     }
 
     @Test
+    public void tabsLeaveUnsetValuesOfALoadedMachineUnset() throws Exception {
+        dropOvf("bare.ovf", "<Envelope xmlns='http://schemas.dmtf.org/ovf/envelope/1'"
+                + " xmlns:ovf='http://schemas.dmtf.org/ovf/envelope/1' " + RASD + "><DiskSection><Info>Disks</Info>"
+                + "<Disk ovf:diskId='disk1' ovf:capacity='10'/></DiskSection>"
+                + "<VirtualSystemCollection ovf:id='all'><Info>All</Info><VirtualSystem ovf:id='vm'><Info>VM</Info>"
+                + "<VirtualHardwareSection><Info>Hardware</Info>"
+                + item("cpu", 1, 3, "<rasd:VirtualQuantity>1</rasd:VirtualQuantity>")
+                + item("memory", 2, 4, "<rasd:VirtualQuantity>512</rasd:VirtualQuantity>")
+                + item("ide", 3, 5, "") + item("hdd", 4, 17, "<rasd:Parent>3</rasd:Parent>")
+                + "</VirtualHardwareSection></VirtualSystem></VirtualSystemCollection></Envelope>");
+        VirtualSystem vs = (VirtualSystem) find(ui.getContent(), VMsTabSheet.class).get(0).getTab(1).getComponent();
+        vs.setSelectedTab(VirtualSystem.TabType.SYSTEM);
+        vs.setSelectedTab(VirtualSystem.TabType.STORAGE);
+        Tree tree = find(vs.getSelectedTab(), Tree.class).get(0);
+        click(tree, itemId(tree, null, "hdd"));
+        assertNull(field(vs, "hostResource").getValue());
+        StreamResource download = (StreamResource) ((FileDownloader) button(find(ui.getContent(), ControlBar.class).get(0), "Download")
+                .getExtensions().iterator().next()).getFileDownloadResource();
+        String ovf = new Scanner(download.getStreamSource().getStream()).useDelimiter("\\A").next();
+        assertFalse(ovf.contains("AllocationUnits>") || ovf.contains("HostResource>"));
+        assertTrue(ovf.contains("<ovf:Info>All</ovf:Info>") && ovf.contains("<ovf:Info>VM</ovf:Info>"));
+    }
+
+    @Test
     public void controlBarDownloadsShowsAndSaves() throws Exception {
         find(welcomePage(), NativeButton.class).get(1).click();
         ControlBar bar = find(ui.getContent(), ControlBar.class).get(0);

@@ -76,7 +76,7 @@ public class OVFComboBox extends ComboBox {
             addItem(item);
         }
 
-        if(value != null ) {
+        if(!value.isEmpty()) {
             // A model value outside the options is added so it can still be selected. With options
             // {a, b} and model value c, the box offers a, b, c.
             if(!itemsToAdd.contains(value)){
