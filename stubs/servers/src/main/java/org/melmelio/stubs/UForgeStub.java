@@ -237,16 +237,9 @@ public class UForgeStub implements HttpHandler {
             if (Types.listed(c.item) || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
                 return send(exchange, 200, wrap(c.item, matching(items, query)));
             }
-            Element found = null;
-            for (Element item : items) {
-                if (matches(item, query)) {
-                    found = item;
-                    if (!latest) {
-                        break;
-                    }
-                }
-            }
-            return found == null ? Http.send(exchange, 204, "", new byte[0]) : send(exchange, 200, found);
+            List<Element> found = matching(items, query);
+            return found.isEmpty() ? Http.send(exchange, 204, "", new byte[0])
+                    : send(exchange, 200, found.get(latest ? found.size() - 1 : 0));
         }
         if (files.containsKey(path)) {
             return Http.send(exchange, 200, "application/octet-stream", files.get(path));
@@ -372,7 +365,8 @@ public class UForgeStub implements HttpHandler {
                     Element appliance = newDoc("appliance");
                     set(appliance, "name", text(doc, "applianceName"));
                     set(appliance, "version", text(doc, "applianceVersion"));
-                    String user = uri.split("/")[0] + "/" + uri.split("/")[1];
+                    String[] segments = uri.split("/");
+                    String user = segments[0] + "/" + segments[1];
                     Element orgs = docs.containsKey(user) ? child(docs.get(user), "orgUris") : null;
                     set(appliance, "orgUri", !text(doc, "orgUri").isEmpty() || orgs == null ? text(doc, "orgUri") : text(orgs, "uri"));
                     set(doc, name, text(create(user + "/appliances", appliance, null), "uri"));
