@@ -32,6 +32,8 @@
  *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it;
  *                               with a query, only the documents of the collection that match it,
  *                               as GET does (of references: the references); 404 when none
+ *   DELETE {status}          -> 200, cancels the work: the status stays, as it now stands, with
+ *                               cancelled where the work had not ended ({doc}/cancel: its status)
  * Errors come as <uforgeError> documents. The seeded user and org (also at orgs/default), and the
  * documents of UForge's own catalog (seed.N), come from the settings.
  */
@@ -190,6 +192,8 @@ public class UForgeStub implements HttpHandler {
                 status = post(exchange, path, body);
             } else if ("PUT".equals(method)) {
                 status = send(exchange, 200, put(path, body));
+            } else if ("DELETE".equals(method) && cancel(path) != null) {
+                status = send(exchange, 200, cancel(path));
             } else if ("DELETE".equals(method)) {
                 delete(path, query);
                 status = Http.send(exchange, 204, "", new byte[0]);
@@ -459,6 +463,24 @@ public class UForgeStub implements HttpHandler {
         }
         applyRules(doc, path, null);
         docs.put(path, doc);
+        return doc;
+    }
+
+    /**
+     * The status that a DELETE of it (or of {doc}/cancel) cancels: it stays, cancelled where its work
+     * had not ended; null for any other path.
+     */
+    private Element cancel(String path) {
+        Element doc = docs.get(path);
+        if (doc == null && path.endsWith("/cancel") && docs.containsKey(parent(path))) {
+            doc = docs.get(text(docs.get(parent(path)), "statusUri"));
+        }
+        if (doc == null || !"status".equals(doc.getTagName())) {
+            return null;
+        }
+        if (!"true".equals(text(doc, "complete"))) {
+            set(doc, "cancelled", "true");
+        }
         return doc;
     }
 
