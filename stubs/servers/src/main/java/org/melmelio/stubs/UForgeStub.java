@@ -12,26 +12,40 @@
  *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>, or <a>'s key in
  *                               uforge/Types, or the child that Types names for a) is b, or that is
  *                               itself an <a> of that key; a repeated a matches any of its values;
+ *                               id=N names the document whose uri ends in /N, and a parameter of
+ *                               uforge/Types' SEARCHES those whose children hold its text;
  *                               with latest=true the last one; 204 when none. A parameter that no
  *                               document of the collection carries is no filter: with none left,
  *                               all its documents, as without a query. The collections of the
  *                               roots that uforge/Types lists answer all matching ones, wrapped
  *   GET    {collection}/{name} -> where nothing else is: its documents of that name (a name
  *                               attribute or <name>), in its wrapper (cloud-providers/openstack)
+ *   GET    {doc}/stats?type=T -> the figures that uforge/Types' STATS counts below the document
+ *   GET    {uri}/{file}      -> a kept or stand-in file; the document it belongs to reads downloaded
  *   POST   {collection}      -> 201, the body kept as {collection}/{id} with its uri, dbId and what
  *                               uforge/Types gives its root element (sub-URIs, sub-documents...);
  *                               an empty body makes a new document of the collection's kind (an
- *                               export); at {appliance}/clones a copy of the appliance, changed by
- *                               the body; at a collection of references (members) 200, the owner;
+ *                               export), the query's parameters as its children (a golden); at
+ *                               {appliance}/clones a copy of the appliance, changed by the body;
+ *                               at a collection of references (members) 200, the owner (see
+ *                               refs in uforge/Types: both sides, query flags, PUT and DELETE);
  *                               a wrapper of the collection's documents (<memberships>) keeps each
  *                               and answers them in the wrapper
  *   POST   {uri}/{file}      -> a raw upload (not XML): kept, and read back by GET {uri}/{file} and
  *                               GET {uri}; answers 201 with the document the upload belongs to
+ *                               (a template archive: its status, see #template in uforge/Types)
  *   PUT    {doc}             -> 200, the body replaces it; its uri, sub-URIs and links stay
- *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents
+ *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents;
+ *                               a body of one of them updates the document of its key (or name)
+ *                               there, and answers it
+ *   PUT    {collection}/{action} -> 200, the action of uforge/Types' ACTIONS done on the document
+ *                               that the body names by its key (users/forgotpassword), answered
  *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it;
  *                               with a query, only the documents of the collection that match it,
- *                               as GET does (of references: the references); 404 when none
+ *                               as GET does (of references: the references); 404 when none; with
+ *                               reset=true, its documents become those seeded in it again. A
+ *                               document that its owner's rules make (a logo, a photo) comes back
+ *                               new, without its upload
  *   DELETE {status}          -> 200, cancels the work: the status stays, as it now stands, with
  *                               cancelled where the work had not ended ({doc}/cancel: its status)
  * Errors come as <uforgeError> documents. The seeded user and org (also at orgs/default), and the
@@ -55,6 +69,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipException;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -64,6 +80,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.codehaus.jettison.json.JSONException;
+import org.codehaus.jettison.json.JSONObject;
 import org.melmelio.stubs.uforge.Types;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -107,6 +125,7 @@ public class UForgeStub implements HttpHandler {
     private final Map<String, String> passwords = new HashMap<String, String>();
     private final Map<String, String[]> apiKeys = new HashMap<String, String[]>(); // public -> login, secret
     private final Map<String, String> aliases = new HashMap<String, String>(); // orgs/default -> orgs/{name}
+    private final Map<String, List<Element>> defaults = new HashMap<String, List<Element>>(); // seeded, by collection
     private final DocumentBuilder builder;
     private final String context;
     private final boolean log;
@@ -165,8 +184,9 @@ public class UForgeStub implements HttpHandler {
             String[] seed = settings.getProperty("seed." + i).split(" ", 2);
             for (int k = seeded.size(); k > 0; k--) {
                 seed[0] = seed[0].replace("{" + k + "}", seeded.get(k - 1));
+                seed[1] = seed[1].replace("{" + k + "}", seeded.get(k - 1));
             }
-            seeded.add(text(create(seed[0], parse(seed[1].getBytes("UTF-8")), null), "uri"));
+            seeded.add(text(seed(seed[0], parse(seed[1].getBytes("UTF-8"))), "uri"));
         }
     }
 
@@ -186,16 +206,20 @@ public class UForgeStub implements HttpHandler {
             query.remove("signature");
             query.remove("supervision");
             byte[] body = Http.read(exchange.getRequestBody());
-            if ("GET".equals(method)) {
+            Element owner = "GET".equals(method) ? null : refer(method, path, query, body);
+            if (owner != null) {
+                status = send(exchange, 200, owner);
+            } else if ("GET".equals(method)) {
                 status = get(exchange, path, query);
             } else if ("POST".equals(method)) {
-                status = post(exchange, path, body);
+                status = post(exchange, path, query, body);
             } else if ("PUT".equals(method)) {
                 status = send(exchange, 200, put(path, body));
             } else if ("DELETE".equals(method) && cancel(path) != null) {
                 status = send(exchange, 200, cancel(path));
             } else if ("DELETE".equals(method)) {
                 delete(path, query);
+                renew(path);
                 status = Http.send(exchange, 204, "", new byte[0]);
             } else {
                 throw new Failure(405, "method not allowed");
@@ -214,6 +238,10 @@ public class UForgeStub implements HttpHandler {
     }
 
     private int get(HttpExchange exchange, String path, Map<String, String> query) throws Exception {
+        Element stats = stats(path, query);
+        if (stats != null) {
+            return send(exchange, 200, stats);
+        }
         if (docs.containsKey(path)) {
             Element doc = refresh(docs.get(path));
             Collection owner = collections.get(parent(path));
@@ -232,13 +260,14 @@ public class UForgeStub implements HttpHandler {
                 String name = q.next();
                 boolean carried = false;
                 for (Element item : items) {
-                    carried |= field(item, name) != null;
+                    carried |= field(item, name) != null || other(item, name, "") != null;
                 }
                 if (!carried) {
                     q.remove();
                 }
             }
-            if (Types.listed(c.item) || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
+            if (Types.listed(c.item) || Types.listed(c.kind + ":" + c.item)
+                    || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
                 return send(exchange, 200, wrap(c.item, matching(items, query)));
             }
             List<Element> found = matching(items, query);
@@ -246,6 +275,7 @@ public class UForgeStub implements HttpHandler {
                     : send(exchange, 200, found.get(latest ? found.size() - 1 : 0));
         }
         if (files.containsKey(path)) {
+            downloaded(path);
             return Http.send(exchange, 200, "application/octet-stream", files.get(path));
         }
         c = collections.get(parent(path));
@@ -262,11 +292,11 @@ public class UForgeStub implements HttpHandler {
         throw new Failure(404, "no resource " + path);
     }
 
-    private int post(HttpExchange exchange, String path, byte[] body) throws Exception {
+    private int post(HttpExchange exchange, String path, Map<String, String> query, byte[] body) throws Exception {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Collection c = collections.get(path);
         if (body.length == 0 && c != null) {
-            body = ("<" + c.item + "/>").getBytes("UTF-8");
+            body = blank(c.item, query);
         } else if (type == null || !type.contains("xml")) {
             return send(exchange, 201, upload(path, body));
         }
@@ -285,14 +315,6 @@ public class UForgeStub implements HttpHandler {
             }
             set(copy, "parentAppliance", c.source);
             created = create(parent(c.source), copy, c.source);
-        } else if (c != null && "refs".equals(c.kind)) {
-            List<Element> given = named(posted, c.item);
-            for (Element e : given) {
-                if (docs.containsKey(text(e, "uri")) && !c.uris.contains(text(e, "uri"))) {
-                    c.uris.add(text(e, "uri"));
-                }
-            }
-            return send(exchange, 200, refresh(docs.get(c.source)));
         } else if (c != null && c.kind == null && posted.getTagName().equals(Types.wrapper(c.item)[0])
                 && !posted.getTagName().equals(c.item)) {
             List<Element> items = new ArrayList<Element>();
@@ -365,7 +387,7 @@ public class UForgeStub implements HttpHandler {
                 continue;
             }
             if ("#appliance".equals(value)) {
-                if (text(doc, name).isEmpty()) {
+                if (text(doc, name).isEmpty() && !text(doc, "applianceName").isEmpty()) {
                     Element appliance = newDoc("appliance");
                     set(appliance, "name", text(doc, "applianceName"));
                     set(appliance, "version", text(doc, "applianceVersion"));
@@ -374,6 +396,12 @@ public class UForgeStub implements HttpHandler {
                     Element orgs = docs.containsKey(user) ? child(docs.get(user), "orgUris") : null;
                     set(appliance, "orgUri", !text(doc, "orgUri").isEmpty() || orgs == null ? text(doc, "orgUri") : text(orgs, "uri"));
                     set(doc, name, text(create(user + "/appliances", appliance, null), "uri"));
+                }
+                continue;
+            }
+            if ("#owner".equals(value)) {
+                if (text(doc, name).isEmpty() && docs.containsKey(parent(parent(uri)))) {
+                    set(doc, name, parent(parent(uri)));
                 }
                 continue;
             }
@@ -393,11 +421,11 @@ public class UForgeStub implements HttpHandler {
                 set(doc, name, sub + "/" + file + "?downloadId=" + UUID.nameUUIDFromBytes(uri.getBytes("UTF-8")));
                 continue;
             }
-            boolean embedded = ("@" + name).equals(kind) || "@status".equals(kind);
-            if (!("@" + name).equals(kind)) {
+            boolean embedded = !name.endsWith("Uri") || "@status".equals(kind);
+            if (name.endsWith("Uri")) {
                 set(doc, name, sub);
             }
-            if (kind == null) {
+            if (kind == null || "#template".equals(kind)) {
                 continue;
             }
             if (kind.startsWith("@")) {
@@ -415,11 +443,13 @@ public class UForgeStub implements HttpHandler {
                     docs.put(sub, subDoc);
                 }
                 if (embedded) {
-                    Element old = child(doc, subDoc.getTagName());
+                    String as = name.endsWith("Uri") ? subDoc.getTagName() : name;
+                    Element old = child(doc, as);
                     if (old != null) {
                         doc.removeChild(old);
                     }
-                    doc.appendChild(doc.getOwnerDocument().importNode(subDoc, true));
+                    Document d = doc.getOwnerDocument();
+                    doc.appendChild(d.renameNode(d.importNode(subDoc, true), null, as));
                 }
             } else if (!collections.containsKey(sub)) {
                 if ("clones".equals(kind)) {
@@ -438,6 +468,10 @@ public class UForgeStub implements HttpHandler {
     private Element put(String path, byte[] body) throws Exception {
         Element old = docs.get(path);
         Collection c = collections.get(path);
+        Element done = old == null ? putOther(path, body) : null;
+        if (done != null) {
+            return done;
+        }
         if (old == null && c != null && c.kind == null) {
             List<Element> items = new ArrayList<Element>();
             List<Element> given = named(parse(body), c.item);
@@ -484,8 +518,11 @@ public class UForgeStub implements HttpHandler {
         return doc;
     }
 
-    private void delete(String path, Map<String, String> query) throws Failure {
+    private void delete(String path, Map<String, String> query) throws Exception {
         Collection c = collections.get(path);
+        if (reset(path, query)) {
+            return;
+        }
         if (c != null && !query.isEmpty()) {
             List<Element> gone = matching(items(c), query);
             if (gone.isEmpty()) {
@@ -493,7 +530,7 @@ public class UForgeStub implements HttpHandler {
             }
             for (Element e : gone) {
                 if ("refs".equals(c.kind)) {
-                    c.uris.remove(text(e, "uri"));
+                    link(c, text(e, "uri"), false);
                 } else {
                     remove(text(e, "uri"));
                 }
@@ -546,7 +583,7 @@ public class UForgeStub implements HttpHandler {
     }
 
     /** A raw upload to {uri}/{file}, where the nearest document above owns it. */
-    private Element upload(String path, byte[] body) throws Failure {
+    private Element upload(String path, byte[] body) throws Exception {
         String owner = parent(path);
         while (owner != null && !docs.containsKey(owner)) {
             owner = parent(owner);
@@ -560,7 +597,8 @@ public class UForgeStub implements HttpHandler {
         }
         Element doc = docs.get(owner);
         set(doc, "uploaded", "true");
-        return doc;
+        Element status = template(doc, path, body);
+        return status != null ? status : doc;
     }
 
     private List<Element> items(Collection c) {
@@ -600,8 +638,9 @@ public class UForgeStub implements HttpHandler {
                 }
             }
             Element now = n instanceof Element ? docs.get(text((Element) n, "uri")) : null;
-            if (now != null && now != doc && now.getTagName().equals(n.getNodeName())) {
-                Node fresh = doc.getOwnerDocument().importNode(now, true);
+            if (now != null && now != doc && (now.getTagName().equals(n.getNodeName()) || embeds(doc, n, now))) {
+                Document d = doc.getOwnerDocument();
+                Node fresh = d.renameNode(d.importNode(now, true), null, n.getNodeName());
                 doc.replaceChild(fresh, n);
                 n = fresh;
             }
@@ -638,6 +677,13 @@ public class UForgeStub implements HttpHandler {
 
     private static boolean matches(Element doc, Map<String, String> query) {
         for (Map.Entry<String, String> q : query.entrySet()) {
+            Boolean other = other(doc, q.getKey(), q.getValue());
+            if (other != null) {
+                if (!other) {
+                    return false;
+                }
+                continue;
+            }
             Element c = field(doc, q.getKey());
             String key = Types.key(q.getKey());
             List<String> values = Arrays.asList(q.getValue().split("\n"));
@@ -692,6 +738,303 @@ public class UForgeStub implements HttpHandler {
             return Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes("UTF-8"))).equals(signature);
         }
         return false;
+    }
+
+    /** A seed (seed.N): kept as a new document of its collection, or, in a collection of references, listed there. */
+    private Element seed(String collection, Element doc) throws Exception {
+        for (Map.Entry<String, String> alias : aliases.entrySet()) {
+            if (collection.startsWith(alias.getKey() + "/")) {
+                collection = alias.getValue() + collection.substring(alias.getKey().length());
+            }
+        }
+        Collection c = collections.get(collection);
+        if (c != null && "refs".equals(c.kind)) {
+            link(c, text(doc, "uri"), true);
+            return docs.get(text(doc, "uri"));
+        }
+        if (!defaults.containsKey(collection)) {
+            defaults.put(collection, new ArrayList<Element>());
+        }
+        defaults.get(collection).add(doc);
+        return create(collection, doc, null);
+    }
+
+    /** DELETE {collection}?reset=true: its documents become again those seeded in it (none if none was). */
+    private boolean reset(String path, Map<String, String> query) throws Exception {
+        if (!"true".equals(query.get("reset")) || !collections.containsKey(path)) {
+            return false;
+        }
+        delete(path);
+        for (Element doc : defaults.containsKey(path) ? defaults.get(path) : new ArrayList<Element>()) {
+            create(path, doc, null);
+        }
+        return true;
+    }
+
+    /**
+     * A change of references (Types.RULES, segment:refs:item): POST or PUT {references}, PUT or
+     * DELETE {references}/{last segment of the uri of one}, with their Types.FLAGS; answers the
+     * owner of the references (a PUT of all: the references, wrapped), null for any other request.
+     */
+    private Element refer(String method, String path, Map<String, String> query, byte[] body) throws Exception {
+        Collection c = collections.get(path);
+        boolean all = c != null;
+        List<String> refs = new ArrayList<String>();
+        if (!all && !"POST".equals(method) && collections.containsKey(parent(path)) && !docs.containsKey(path)) {
+            c = collections.get(parent(path));
+            for (String uri : "refs".equals(c.kind) ? c.uris : new ArrayList<String>()) {
+                if (uri.substring(uri.lastIndexOf('/') + 1).equals(path.substring(path.lastIndexOf('/') + 1))) {
+                    refs.add(uri);
+                }
+            }
+            if ("refs".equals(c.kind) && refs.isEmpty()) {
+                throw new Failure(404, "no reference " + path);
+            }
+        } else if (all && !"DELETE".equals(method) && "refs".equals(c.kind)) {
+            for (Element e : named(parse(body), c.item)) {
+                if (docs.containsKey(text(e, "uri"))) {
+                    refs.add(text(e, "uri"));
+                }
+            }
+        }
+        if (c == null || !"refs".equals(c.kind) || all && "DELETE".equals(method)) {
+            return null;
+        }
+        if (all && "PUT".equals(method)) {
+            for (String uri : new ArrayList<String>(c.uris)) {
+                link(c, uri, false);
+            }
+        }
+        for (String uri : refs) {
+            link(c, uri, !"DELETE".equals(method));
+            for (Map.Entry<String, String> q : query.entrySet()) {
+                flag(docs.get(c.source), docs.get(uri), q.getKey(), "true".equals(q.getValue()));
+            }
+        }
+        return all && "PUT".equals(method) ? wrap(c.item, items(c)) : refresh(docs.get(c.source));
+    }
+
+    /**
+     * Adds or removes a reference, and its counterpart where the referenced document's rules keep
+     * references to documents of the owner's kind (an org's members, a user's orgs).
+     */
+    private void link(Collection c, String uri, boolean add) {
+        Element owner = docs.get(c.source);
+        Element other = docs.get(uri);
+        for (String rule : owner == null || other == null ? new String[0] : Types.rules(other.getTagName())) {
+            Collection back = rule.endsWith(":refs:" + owner.getTagName())
+                    ? collections.get(uri + "/" + rule.substring(rule.indexOf('=') + 1, rule.indexOf(':'))) : null;
+            if (back != null && add && !back.uris.contains(c.source)) {
+                back.uris.add(c.source);
+            } else if (back != null && !add) {
+                back.uris.remove(c.source);
+            }
+        }
+        if (add && !c.uris.contains(uri)) {
+            c.uris.add(uri);
+        } else if (!add) {
+            c.uris.remove(uri);
+        }
+    }
+
+    /** A query flag on a reference between two documents (Types.FLAGS): the other's uri in or out of the list. */
+    private static void flag(Element owner, Element other, String name, boolean on) {
+        Element holder = Types.flag(owner.getTagName(), name) != null ? owner : other;
+        String list = Types.flag(holder.getTagName(), name);
+        if (list == null) {
+            return;
+        }
+        String uri = text(holder == owner ? other : owner, "uri");
+        Element held = set(holder, list);
+        for (Element e : named(held, "uri")) {
+            if (e.getTextContent().trim().equals(uri)) {
+                held.removeChild(e);
+            }
+        }
+        if (on) {
+            held.appendChild(holder.getOwnerDocument().createElement("uri")).setTextContent(uri);
+        }
+    }
+
+    /**
+     * A PUT of one document onto its collection: the document there of the same key (else name)
+     * takes it, and is answered; a PUT of a document to {its collection}/{action} (Types.ACTIONS):
+     * the action is done on it, and it is answered. Null for any other PUT.
+     */
+    private Element putOther(String path, byte[] body) throws Exception {
+        Collection c = collections.get(path);
+        Collection up = c == null && path.contains("/") ? collections.get(parent(path)) : null;
+        String action = up == null ? null : Types.action(up.item, path.substring(path.lastIndexOf('/') + 1));
+        Element given = c != null && c.kind == null || action != null ? parse(body) : null;
+        if (given != null && c != null && given.getTagName().equals(c.item)) {
+            String key = Types.key(c.item) != null ? Types.key(c.item) : "name";
+            for (Element doc : items(c)) {
+                if (text(doc, key).equals(text(given, key))) {
+                    return put(text(doc, "uri"), body);
+                }
+            }
+            throw new Failure(404, "no <" + c.item + "> of " + key + " " + text(given, key) + " in " + path);
+        }
+        if (action == null) {
+            return null;
+        }
+        String key = text(given, String.valueOf(Types.key(up.item)));
+        Element doc = docs.get(parent(path) + "/" + key);
+        if (doc == null) {
+            throw new Failure(404, "no <" + up.item + "> " + key + " in " + parent(path));
+        }
+        if ("#password".equals(action)) {
+            passwords.put(key, UUID.randomUUID().toString());
+        }
+        return doc;
+    }
+
+    /** The body of an empty POST to a collection: a new document of its kind, the query's parameters its children. */
+    private byte[] blank(String item, Map<String, String> query) throws Exception {
+        Element doc = newDoc(item);
+        for (Map.Entry<String, String> q : query.entrySet()) {
+            set(doc, q.getKey(), q.getValue());
+        }
+        StringWriter out = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
+        return out.toString().getBytes("UTF-8");
+    }
+
+    /** After a DELETE: a document that its owner's rules make (a logo, a photo) comes back new, without upload. */
+    private void renew(String path) throws Exception {
+        Element owner = path.contains("/") ? docs.get(parent(path)) : null;
+        if (owner != null && !docs.containsKey(path)) {
+            applyRules(owner, parent(path), null);
+        }
+    }
+
+    /** Whether the rules of doc embed the document now under the name of its child n (a user's photo: its logo). */
+    private static boolean embeds(Element doc, Node n, Element now) {
+        String uri = text(now, "uri");
+        return Arrays.asList(Types.rules(doc.getTagName())).contains(
+                n.getNodeName() + "=" + uri.substring(uri.lastIndexOf('/') + 1) + ":@" + now.getTagName());
+    }
+
+    /** GET {doc}/stats?type=T: the figures that Types.STATS gives, counted now; null for any other GET. */
+    private Element stats(String path, Map<String, String> query) throws Exception {
+        String owner = path.contains("/") && path.endsWith("/stats") ? parent(path) : null;
+        String[] stats = docs.containsKey(owner) ? Types.stats(docs.get(owner).getTagName(), query.get("type")) : null;
+        if (stats == null) {
+            return null;
+        }
+        String[] names = stats[0].split("/");
+        Element root = newDoc(names[0]);
+        Element figures = set(root, names[1]);
+        for (int i = 1; i < stats.length; i++) {
+            String[] where = stats[i].substring(stats[i].indexOf('=') + 1).split("\\?");
+            Map<String, String> filter = query(where.length > 1 ? where[1] : null);
+            int count = 0;
+            for (Map.Entry<String, Collection> c : collections.entrySet()) {
+                if (c.getKey().startsWith(owner + "/")
+                        && c.getKey().substring(owner.length() + 1).matches(where[0].replace("*", "[^/]+"))) {
+                    count += matching(items(c.getValue()), filter).size();
+                }
+            }
+            for (String figure : stats[i].substring(0, stats[i].indexOf('=')).split(" ")) {
+                set(figures, figure, Integer.toString(count));
+            }
+        }
+        return root;
+    }
+
+    /** A GET of a file marks the document it belongs to downloaded. */
+    private void downloaded(String path) {
+        String owner = parent(path);
+        while (owner != null && !docs.containsKey(owner)) {
+            owner = parent(owner);
+        }
+        if (owner != null) {
+            set(docs.get(owner), "downloaded", "true");
+        }
+    }
+
+    /**
+     * A raw upload to a segment:#template of this document (Types.RULES): the stack that the
+     * archive names makes its appliance, and its status is answered; null for any other upload.
+     */
+    private Element template(Element doc, String path, byte[] body) throws Exception {
+        String uri = text(doc, "uri");
+        boolean archive = false;
+        for (String rule : Types.rules(doc.getTagName())) {
+            archive |= rule.endsWith(":#template")
+                    && path.startsWith(uri + "/" + rule.substring(rule.indexOf('=') + 1, rule.indexOf(':')));
+        }
+        if (!archive) {
+            return null;
+        }
+        JSONObject stack = null;
+        for (byte[] file : unpack(body)) {
+            try {
+                stack = stack != null ? stack : new JSONObject(new String(file, "UTF-8")).optJSONObject("stack");
+            } catch (JSONException e) {
+                // not the template file
+            }
+        }
+        Element status = docs.get(text(doc, "statusUri"));
+        if (stack == null || stack.optString("name", "").isEmpty() || stack.optString("version", "").isEmpty()) {
+            set(status, "error", "true");
+            set(status, "message", "the archive holds no template whose stack has a name and a version");
+            return status;
+        }
+        set(doc, "applianceName", stack.optString("name"));
+        set(doc, "applianceVersion", stack.optString("version"));
+        set(status, "complete", "true");
+        set(status, "percentage", "100");
+        set(status, "message", "template " + stack.optString("name") + " " + stack.optString("version") + " imported");
+        applyRules(doc, uri, null);
+        return status;
+    }
+
+    /** The files of a tar archive, gzipped or not; a body that is no tar archive is one file. */
+    private static List<byte[]> unpack(byte[] body) throws IOException {
+        byte[] tar = body;
+        try {
+            tar = Http.read(new GZIPInputStream(new ByteArrayInputStream(body)));
+        } catch (ZipException e) {
+            // not gzipped
+        }
+        List<byte[]> found = new ArrayList<byte[]>();
+        if (tar.length < 512 || !"ustar".equals(new String(tar, 257, 5, "US-ASCII"))) {
+            found.add(tar);
+            return found;
+        }
+        for (int at = 0; at + 512 <= tar.length && tar[at] != 0;) {
+            int size = Integer.parseInt(new String(tar, at + 124, 12, "US-ASCII").trim(), 8);
+            if (tar[at + 156] == '0' || tar[at + 156] == 0) {
+                found.add(Arrays.copyOfRange(tar, at + 512, Math.min(at + 512 + size, tar.length)));
+            }
+            at += 512 + (size + 511) / 512 * 512;
+        }
+        return found;
+    }
+
+    /**
+     * Whether a document matches a query parameter that is no child of it: one of Types.SEARCHES
+     * (its text in one of those children, in any case), or id (the last segment of its uri, where
+     * it has no <id>); null for any other parameter.
+     */
+    private static Boolean other(Element doc, String name, String value) {
+        String[] in = Types.search(doc.getTagName(), name);
+        if (in != null) {
+            for (String child : in) {
+                for (String v : value.split("\n")) {
+                    if (text(doc, child).toLowerCase().contains(v.toLowerCase())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        if ("id".equals(name) && child(doc, "id") == null && !text(doc, "uri").isEmpty()) {
+            String uri = text(doc, "uri");
+            return Arrays.asList(value.split("\n")).contains(uri.substring(uri.lastIndexOf('/') + 1));
+        }
+        return null;
     }
 
     // --- HTTP and XML helpers

@@ -31,11 +31,45 @@ public final class Types {
     /** Query parameters that name another child of the documents of a root: "root?parameter". */
     private static final Map<String, String> PARAMS = new HashMap<String, String>();
 
-    /** Roots whose collections answer a query with the matching documents in their wrapper. */
+    /**
+     * Roots whose collections answer a query with the matching documents in their wrapper
+     * ("refs:root": only its collections of references, an org's distributions).
+     */
     private static final Set<String> LISTED = new HashSet<String>();
 
-    /** The status a new document of this root reports: its work is done at once. */
+    /**
+     * The status a new document of this root reports: its work is done at once (an appliance
+     * import's waits for its template archive, see #template).
+     */
     private static final Map<String, String> STATUSES = new HashMap<String, String>();
+
+    /**
+     * Query parameters that find a document when their text is in one of these children, in any
+     * case: "root?parameter" -> "child child..." (a subscription profile's ?search: name or code).
+     */
+    private static final Map<String, String> SEARCHES = new HashMap<String, String>();
+
+    /**
+     * Query flags on a reference between a document of this root and another (a user and an org,
+     * from either side): "root?flag" -> the list of the root's document that holds the other's uri
+     * when the flag is true (?admin=true: the org in the user's <adminOrgUris>).
+     */
+    private static final Map<String, String> FLAGS = new HashMap<String, String>();
+
+    /**
+     * Actions on a document, asked by a PUT of it (its key given) to {its collection}/{action}:
+     * "root/action" -> what they do to it; #password: a new login password that nobody knows, kept
+     * apart (a forgotten one: the mail that would carry it is not sent). The PUT answers the document.
+     */
+    private static final Map<String, String> ACTIONS = new HashMap<String, String>();
+
+    /**
+     * The figures of a document's {uri}/stats?type=T, "root?T" -> {"wrapper/element", "figure
+     * figure...=path[?child=value]"...}: each figure counts the documents of the collections at
+     * that path below the document (* any one segment) that have that child value. The stand-in
+     * keeps no history, so the totals count what is there now, as the current ones do.
+     */
+    private static final Map<String, String[]> STATS = new HashMap<String, String[]>();
 
     /**
      * Rules by root element, each "element=value" where value is
@@ -43,21 +77,35 @@ public final class Types {
      *   segment:item       a collection of <item> documents at {uri}/segment
      *   segment:@root      a <root> document at {uri}/segment, created with this one (a new one's
      *                      status document is also copied into it as <status>, and so is the
-     *                      document of a rule "root=segment:@root", served up to date)
+     *                      document of a rule "root=segment:@root", served up to date; with an
+     *                      element other than root and no ...Uri, embedded under that element's
+     *                      name: a user's <photo> is its <logo>)
      *   segment:#file      a stand-in file to download at {uri}/segment/{fileName}?downloadId=..,
      *                      its fileName given by the stand-in
      *   segment:statuses   the <status> documents of the collection one level up
      *   segment:clones     POSTing there stores a copy of this document next to it
      *   segment:refs:item  a collection of references to <item> documents kept elsewhere (members):
-     *                      POSTing <item>s (or a wrapper of them) adds theirs, and answers this one
+     *                      POSTing <item>s (or a wrapper of them) adds theirs, and answers this one;
+     *                      a PUT of them makes them its references, answered in their wrapper;
+     *                      PUT and DELETE {uri}/segment/{last segment of one's uri} address one
+     *                      (its FLAGS change; DELETE removes it), and answer this one. Where the
+     *                      <item>'s rules have references to this root, both sides are kept (a
+     *                      user's orgs and an org's members)
      *   +segment           (for a child holding a uri) the document is also listed in the
      *                      collection {that uri}/segment (a project in its distribution's projects)
      *   <xml/>             a child added when the document lacks it ({uri} is this one's uri)
      *   #id                a generated id, when the document lacks it
      *   #appliance         a new appliance of the user above, named by applianceName and
      *                      applianceVersion, in its orgUri (else the user's first org), when the
-     *                      document lacks it (a scan import)
+     *                      document lacks it and has an applianceName (a scan import)
      *   #password          the login password of the document (a user): kept apart, not shown
+     *   #owner             the uri of the document owning its collection (a category's org),
+     *                      when the document lacks it
+     *   segment:#template  a plain sub-URI {uri}/segment whose raw uploads are template archives
+     *                      (a tar.gz holding a {"stack":{"name":..,"version":..}} file): each gives
+     *                      the document that applianceName and applianceVersion, runs its rules
+     *                      again (#appliance) and completes its status (an error status when the
+     *                      archive names none); the upload answers that status
      */
     private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
 
@@ -65,6 +113,7 @@ public final class Types {
         KEYS.put("user", "loginName");
         KEYS.put("org", "name");
         KEYS.put("milestone", "name");
+        KEYS.put("role", "name");
 
         WRAPPERS.put("mySoftware", "mySoftwareList/mySoftwareItem");
         WRAPPERS.put("status", "statuses/status");
@@ -86,14 +135,35 @@ public final class Types {
         PARAMS.put("membership?email", "userEmail");
 
         LISTED.add("workspace");
+        LISTED.add("subscriptionProfile");
+        LISTED.add("refs:distribution");
+
+        SEARCHES.put("subscriptionProfile?search", "name code");
+
+        FLAGS.put("user?admin", "adminOrgUris");
+
+        ACTIONS.put("user/forgotpassword", "#password");
+
+        STATS.put("user?appliance", new String[] { "userStats/applianceStats", "total curr=appliances",
+            "totalShared currShared=appliances?shared=true",
+            "totalSharedPublic currSharedPublic=appliances/*/sharedTemplates" });
+        STATS.put("user?image", new String[] { "userStats/imageStats", "total curr=appliances/*/images",
+            "totalDownloaded currDownloaded=appliances/*/images?downloaded=true",
+            "totalPublished currPublished=appliances/*/pimages" });
+        STATS.put("user?scan", new String[] { "userStats/scanStats", "totalInstances currInstances=scannedinstances",
+            "totalScans currScans=scannedinstances/*/scans",
+            "totalGenerated currGenerated=scannedinstances/*/scans/*/images",
+            "totalImported currImported=scannedinstances/*/scans/*/imports" });
 
         String done = "<complete>true</complete><percentage>100</percentage>";
         STATUSES.put("image", "<status>" + done + "<message>image generated</message></status>");
         STATUSES.put("publishImage", "<status>" + done + "<published>true</published>"
                 + "<message>image published</message></status>");
+        STATUSES.put("applianceImport", "<status><complete>false</complete><percentage>0</percentage>"
+                + "<message>waiting for the template archive</message></status>");
 
         RULES.put("user", new String[] {
-            "baseAppliancesUri=appliances:appliance", "baseOrgsUri=orgs:org", "adminOrgsUri=adminOrgs:org",
+            "baseAppliancesUri=appliances:appliance", "baseOrgsUri=orgs:refs:org", "adminOrgsUri=adminOrgs:org",
             "baseMySoftwareLibraryUri=mysoftware:mySoftware", "baseImagesUri=images:image",
             "basePublishImagesUri=pimages:publishImage", "baseApiKeysUri=apikeys:apiKeyPair",
             "baseImportsUri=imports:applianceImport", "baseDistributionsUri=distros:distribution",
@@ -101,15 +171,23 @@ public final class Types {
             "baseCredAccountsUri=accounts:credAccount", "baseWorkspacesUri=workspaces:workspace",
             "baseRolesUri=roles:role", "scannedInstancesUri=scannedinstances:machine", "scansUri=scans:scan",
             "sshKeysUri=sshkeys:sshKey", "blueprintsUri=blueprints:blueprint", "quotasUri=quotas:quota",
-            "statsUri=stats", "usageUri=usage", "password=#password" });
+            "statsUri=stats", "usageUri=usage", "password=#password",
+            "photo=photo:@logo" });
         RULES.put("org", new String[] {
-            "distributionsUri=distributions:distribution", "formatsUri=formats:imageFormat",
+            "distributionsUri=distributions:refs:distribution", "formatsUri=formats:imageFormat",
             "projectsUri=projects:project", "licensesUri=licenses:license", "companiesUri=companies:company",
             "appliancesUri=appliances:appliance", "membersUri=members:refs:user", "workspacesUri=workspaces:workspace",
             "milestonesUri=milestones:milestone", "rolesUri=roles:role", "categoriesUri=categories:category",
             "subscriptionProfilesUri=subscriptions:subscriptionProfile",
             "repositoriesUri=repositories:repository", "licenseUri=license", "statsUri=stats",
             "orgResourcesAccessRightsUri=access", "galleryUri=gallery:@gallery" });
+        RULES.put("subscriptionProfile", new String[] {
+            "adminsUri=admins:refs:user", "distribsUri=distros:refs:distribution", "formatsUri=formats:refs:imageFormat",
+            "quotasUri=quotas:quota", "rolesUri=roles:role" });
+        RULES.put("category", new String[] { "orgUri=#owner" });
+        RULES.put("repository", new String[] { "distributionsUri=distributions:refs:distribution" });
+        RULES.put("applianceImport", new String[] {
+            "statusUri=status:@status", "uploadUri=uploads:#template", "referenceUri=#appliance" });
         RULES.put("appliance", new String[] {
             "baseImagesUri=images:image", "baseImagesStatusUri=images/statuses:statuses",
             "basePublishImagesUri=pimages:publishImage", "basePublishImagesStatusUri=pimages/statuses:statuses",
@@ -130,7 +208,8 @@ public final class Types {
             "servicesUri=services:service", "packagesUri=pkgs:package", "updatesUri=updates:osUpdate" });
         RULES.put("distribution", new String[] {
             "baseProfilesUri=profiles:distribProfileTemplate", "baseProjectsUri=projects:project",
-            "baseMilestonesUri=milestones:milestone" });
+            "baseMilestonesUri=milestones:milestone",
+            "baseGoldensUri=goldens:package" });
         RULES.put("image", new String[] {
             "statusUri=status:@status", "pkgsUri=pkgs:imagePkg", "basePublishImagesUri=pimages:publishImage",
             "downloadUri=downloads:#file" });
@@ -189,6 +268,23 @@ public final class Types {
     public static String status(String root) {
         String s = STATUSES.get(root);
         return s != null ? s : "<status><complete>true</complete><percentage>100</percentage></status>";
+    }
+
+    public static String[] search(String root, String parameter) {
+        String s = SEARCHES.get(root + "?" + parameter);
+        return s != null ? s.split(" ") : null;
+    }
+
+    public static String flag(String root, String parameter) {
+        return FLAGS.get(root + "?" + parameter);
+    }
+
+    public static String action(String root, String action) {
+        return ACTIONS.get(root + "/" + action);
+    }
+
+    public static String[] stats(String root, String type) {
+        return STATS.get(root + "?" + type);
     }
 
     public static String[] rules(String root) {
