@@ -84,6 +84,7 @@ public final class Types {
 
         PARAMS.put("membership?user", "userLogin");
         PARAMS.put("membership?email", "userEmail");
+        PARAMS.put("logicalGroup?name", "groupName");
 
         LISTED.add("workspace");
 
@@ -124,8 +125,12 @@ public final class Types {
         RULES.put("installProfile", new String[] {
             "usersUri=users:osUser", "groupsUri=groups:osgroup",
             "rootUser=<rootUser><name>root</name></rootUser>", "partitionTable=pt:@partitionTable" });
-        RULES.put("partitionTable", new String[] { "disksUri=disks:disk" });
+        RULES.put("partitionTable", new String[] {
+            "disksUri=disks:disk",
+            "logicalGroupsUri=groups:logicalGroup",
+            "logicalVolumesUri=volumes:logicalVolume" });
         RULES.put("disk", new String[] { "partitionsUri=partitions:partition" });
+        RULES.put("partition", new String[] { "logicalPartitionsUri=lpartitions:partition" });
         RULES.put("distribProfile", new String[] {
             "servicesUri=services:service", "packagesUri=pkgs:package", "updatesUri=updates:osUpdate" });
         RULES.put("distribution", new String[] {

@@ -14,10 +14,13 @@ import com.qualaro.client.common.objects.DistribProfile;
 import com.qualaro.client.common.objects.Disk;
 import com.qualaro.client.common.objects.Distribution;
 import com.qualaro.client.common.objects.InstallProfile;
+import com.qualaro.client.common.objects.LogicalGroup;
+import com.qualaro.client.common.objects.LogicalVolume;
 import com.qualaro.client.common.objects.OASPkg;
 import com.qualaro.client.common.objects.OSGroup;
 import com.qualaro.client.common.objects.OSUser;
 import com.qualaro.client.common.objects.Partition;
+import com.qualaro.client.common.objects.PartitionTable;
 import com.qualaro.client.common.objects.Pkg;
 import com.qualaro.client.common.objects.PkgList;
 
@@ -96,5 +99,48 @@ public class ApplianceSetupJobsTest extends StandIn {
         assertEquals("vim", os.getAllPkgs(profile).getPackages().iterator().next().getName());
         assertTrue(os.getAllServices(profile).getServices().isEmpty());
         assertTrue(os.getAllUpdates(profile).getAvailUpdates().isEmpty());
+    }
+
+    @Test
+    public void logicalStorage() throws Exception {
+        ApplianceInstallDelegate install = new ApplianceInstallDelegate(connector);
+        PartitionTable table = install.get(appliance("lvm")).getPartitionTable();
+        Disk disk = new Disk();
+        disk.setName("sdb");
+        Partition extended = new Partition();
+        extended.setName("sdb1");
+        extended = install.createPartition(install.createDisk(table, disk), extended);
+        Partition logical = new Partition();
+        logical.setName("sdb5");
+        logical = install.createLogicalPartition(extended, logical);
+        logical.setLabel("data");
+        install.updateLogicalPartition(logical);
+        assertEquals("data", install.getLogicalPartition(extended, "sdb5").getLabel());
+        assertEquals(1, install.getAllLogicalPartitions(extended).getPartitions().size());
+        assertTrue(install.deleteLogicalPartition(logical));
+        assertTrue(install.getAllLogicalPartitions(extended).getPartitions().isEmpty());
+        LogicalGroup group = new LogicalGroup();
+        group.setGroupName("vg0");
+        group = install.createLogicalGroup(table, group);
+        group.setGroupName("vgdata");
+        install.updateLogicalGroup(group);
+        assertEquals(group.getUri(), install.getLogicalGroup(table, "vgdata").getUri());
+        LogicalVolume volume = new LogicalVolume();
+        volume.setName("lv0");
+        volume = install.createLogicalVolume(table, volume);
+        volume.setName("lvdata");
+        install.updateLogicalVolume(volume);
+        assertEquals(volume.getUri(), install.getLogicalVolume(table, "lvdata").getUri());
+        assertEquals("lvdata", install.getAllLogicalVolumes(table).getVolumes().iterator().next().getName());
+        assertTrue(install.deleteVolumeGroup(volume));
+        assertTrue(install.getAllLogicalVolumes(table).getVolumes().isEmpty());
+        install.createLogicalGroup(table, new LogicalGroup());
+        assertEquals(2, install.getAllLogicalGroups(table).getGroups().size());
+        assertTrue(install.deleteLogicalGroup(group));
+        assertTrue(install.deleteAllLogicalGroups(table));
+        assertTrue(install.getAllLogicalGroups(table).getGroups().isEmpty());
+        install.createLogicalVolume(table, new LogicalVolume());
+        assertTrue(install.deleteAllLogicalVolumes(table));
+        assertTrue(install.deleteAllLogicalPartitions(extended));
     }
 }
