@@ -15,7 +15,10 @@
  *                               with latest=true the last one; 204 when none. A parameter that no
  *                               document of the collection carries is no filter: with none left,
  *                               all its documents, as without a query. The collections of the
- *                               roots that uforge/Types lists answer all matching ones, wrapped
+ *                               roots that uforge/Types lists answer all matching ones, wrapped;
+ *                               so does a search (Types.SEARCHES: ?search= a regular expression
+ *                               found in the name, ?to= released on or before...), but with
+ *                               singleSearch=true the last one
  *   GET    {collection}/{name} -> where nothing else is: its documents of that name (a name
  *                               attribute or <name>), in its wrapper (cloud-providers/openstack)
  *   POST   {collection}      -> 201, the body kept as {collection}/{id} with its uri, dbId and what
@@ -25,17 +28,24 @@
  *                               the body; at a collection of references (members) 200, the owner;
  *                               a wrapper of the collection's documents (<memberships>) keeps each
  *                               and answers them in the wrapper
+ *   POST   {collection}?basedOn={uri} -> 201, as above, its collections holding copies of that
+ *                               document's (a profile based on another, with its packages)
+ *   POST   {doc}             -> with no body, for a document with a status: 200, its work done
+ *                               again (a new status; an image generated again), the document
  *   POST   {uri}/{file}      -> a raw upload (not XML): kept, and read back by GET {uri}/{file} and
  *                               GET {uri}; answers 201 with the document the upload belongs to
  *   PUT    {doc}             -> 200, the body replaces it; its uri, sub-URIs and links stay
  *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents
+ *   PUT    {profile}/updates?at=yyyy-MM-dd -> 200, its packages moved to the newest versions of
+ *                               its distribution's catalog released by then; the appliance
  *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it;
  *                               with a query, only the documents of the collection that match it,
  *                               as GET does (of references: the references); 404 when none
  *   DELETE {status}          -> 200, cancels the work: the status stays, as it now stands, with
  *                               cancelled where the work had not ended ({doc}/cancel: its status)
  * Errors come as <uforgeError> documents. The seeded user and org (also at orgs/default), and the
- * documents of UForge's own catalog (seed.N), come from the settings.
+ * documents of UForge's own catalog (seed.N; one that is not XML is a raw file), come from the
+ * settings.
  */
 package org.melmelio.stubs;
 
@@ -55,6 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -79,9 +90,10 @@ public class UForgeStub implements HttpHandler {
     /** A collection: the root element of its documents, their URIs in order, and its kind. */
     private static class Collection {
         final String item;
-        final String kind;   // null, "clones", "statuses" or "refs"
+        final String kind;   // null, "clones", "statuses", "refs" or "view:{path}" (Types: segment:item=path)
         final String source; // clones: the original; statuses: the collection whose statuses it lists;
-                             // refs: the document whose references to other documents it lists
+                             // refs: the document whose references to other documents it lists;
+                             // view: the document whose path it follows
         final List<String> uris = new ArrayList<String>();
 
         Collection(String item, String kind, String source) {
@@ -165,6 +177,12 @@ public class UForgeStub implements HttpHandler {
             String[] seed = settings.getProperty("seed." + i).split(" ", 2);
             for (int k = seeded.size(); k > 0; k--) {
                 seed[0] = seed[0].replace("{" + k + "}", seeded.get(k - 1));
+                seed[1] = seed[1].replace("{" + k + "}", seeded.get(k - 1));
+            }
+            if (!seed[1].startsWith("<")) {
+                files.put(seed[0], seed[1].getBytes("UTF-8"));
+                seeded.add(seed[0]);
+                continue;
             }
             seeded.add(text(create(seed[0], parse(seed[1].getBytes("UTF-8")), null), "uri"));
         }
@@ -188,8 +206,12 @@ public class UForgeStub implements HttpHandler {
             byte[] body = Http.read(exchange.getRequestBody());
             if ("GET".equals(method)) {
                 status = get(exchange, path, query);
+            } else if ("POST".equals(method) && query.containsKey("basedOn") && collections.containsKey(path)) {
+                status = send(exchange, 201, basedOn(path, body, query.get("basedOn")));
             } else if ("POST".equals(method)) {
                 status = post(exchange, path, body);
+            } else if ("PUT".equals(method) && query.containsKey("at") && updates(path)) {
+                status = send(exchange, 200, updateTo(path, query.get("at")));
             } else if ("PUT".equals(method)) {
                 status = send(exchange, 200, put(path, body));
             } else if ("DELETE".equals(method) && cancel(path) != null) {
@@ -228,6 +250,8 @@ public class UForgeStub implements HttpHandler {
             List<Element> items = items(c);
             boolean asked = !query.isEmpty();
             boolean latest = "true".equals(query.remove("latest"));
+            boolean single = "true".equals(query.remove("singleSearch"));
+            latest |= single;
             for (Iterator<String> q = query.keySet().iterator(); q.hasNext();) {
                 String name = q.next();
                 boolean carried = false;
@@ -238,7 +262,8 @@ public class UForgeStub implements HttpHandler {
                     q.remove();
                 }
             }
-            if (Types.listed(c.item) || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
+            if (Types.listed(c.item) || !single && searched(c.item, query)
+                    || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
                 return send(exchange, 200, wrap(c.item, matching(items, query)));
             }
             List<Element> found = matching(items, query);
@@ -265,7 +290,9 @@ public class UForgeStub implements HttpHandler {
     private int post(HttpExchange exchange, String path, byte[] body) throws Exception {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Collection c = collections.get(path);
-        if (body.length == 0 && c != null) {
+        if (body.length == 0 && c == null && docs.containsKey(path) && !text(docs.get(path), "statusUri").isEmpty()) {
+            return send(exchange, 200, redo(path));
+        } else if (body.length == 0 && c != null) {
             body = ("<" + c.item + "/>").getBytes("UTF-8");
         } else if (type == null || !type.contains("xml")) {
             return send(exchange, 201, upload(path, body));
@@ -377,6 +404,21 @@ public class UForgeStub implements HttpHandler {
                 }
                 continue;
             }
+            if ("#above".equals(value)) {
+                if (text(doc, name).isEmpty()) {
+                    set(doc, name, parent(parent(uri)));
+                }
+                continue;
+            }
+            if ("#generated".equals(value)) {
+                if (!docs.containsKey(uri)) {
+                    generated(doc, uri, name);
+                }
+                continue;
+            }
+            if (value.startsWith("^")) {
+                continue;
+            }
             if ("#id".equals(value)) {
                 if (text(doc, name).isEmpty()) {
                     set(doc, name, UUID.nameUUIDFromBytes(uri.getBytes("UTF-8")).toString());
@@ -426,6 +468,8 @@ public class UForgeStub implements HttpHandler {
                     collections.put(sub, new Collection(doc.getTagName(), kind, uri));
                 } else if ("statuses".equals(kind)) {
                     collections.put(sub, new Collection("status", kind, parent(sub)));
+                } else if (kind.contains("=")) {
+                    collections.put(sub, new Collection(kind.split("=")[0], "view:" + kind.split("=")[1], uri));
                 } else if (kind.startsWith("refs:")) {
                     collections.put(sub, new Collection(kind.substring(5), "refs", uri));
                 } else {
@@ -565,6 +609,9 @@ public class UForgeStub implements HttpHandler {
 
     private List<Element> items(Collection c) {
         List<Element> items = new ArrayList<Element>();
+        if (c.kind != null && c.kind.startsWith("view:")) {
+            return view(c);
+        }
         if ("statuses".equals(c.kind)) {
             Collection source = collections.get(c.source);
             for (String uri : source == null ? new ArrayList<String>() : source.uris) {
@@ -588,6 +635,7 @@ public class UForgeStub implements HttpHandler {
      * fills a wrapper named like one of its collections ({uri}/scans: <scans>) with its documents.
      */
     private Element refresh(Element doc) {
+        backLinks(doc);
         for (Node n = doc.getFirstChild(); n != null; n = n.getNextSibling()) {
             Collection c = n instanceof Element ? collections.get(text(doc, "uri") + "/" + n.getNodeName()) : null;
             if (c != null) {
@@ -603,7 +651,7 @@ public class UForgeStub implements HttpHandler {
             if (now != null && now != doc && now.getTagName().equals(n.getNodeName())) {
                 Node fresh = doc.getOwnerDocument().importNode(now, true);
                 doc.replaceChild(fresh, n);
-                n = fresh;
+                n = refresh((Element) fresh);
             }
         }
         return doc;
@@ -638,6 +686,12 @@ public class UForgeStub implements HttpHandler {
 
     private static boolean matches(Element doc, Map<String, String> query) {
         for (Map.Entry<String, String> q : query.entrySet()) {
+            if (Types.search(doc.getTagName(), q.getKey()) != null) {
+                if (!found(doc, q.getKey(), q.getValue())) {
+                    return false;
+                }
+                continue;
+            }
             Element c = field(doc, q.getKey());
             String key = Types.key(q.getKey());
             List<String> values = Arrays.asList(q.getValue().split("\n"));
@@ -692,6 +746,222 @@ public class UForgeStub implements HttpHandler {
             return Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes("UTF-8"))).equals(signature);
         }
         return false;
+    }
+
+    /** Whether a query on a collection of these documents searches (Types: SEARCHES) for all matching ones. */
+    private static boolean searched(String item, Map<String, String> query) {
+        for (String name : query.keySet()) {
+            String search = Types.search(item, name);
+            if (search != null && !search.startsWith("<=")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the document matches a search parameter (Types: SEARCHES). */
+    private static boolean found(Element doc, String name, String value) {
+        String search = Types.search(doc.getTagName(), name);
+        String have = text(doc, Types.param(doc.getTagName(), name));
+        if (search.startsWith("~")) {
+            return Pattern.compile(value).matcher(have).find();
+        }
+        if (search.startsWith("<=")) {
+            return have.substring(0, Math.min(have.length(), value.length())).compareTo(value) <= 0;
+        }
+        return have.equals(value);
+    }
+
+    /** A uri as the client may give it (absolute, or with a leading slash) as the stand-in keeps it. */
+    private String local(String uri) {
+        int at = uri.indexOf(context + "/");
+        return normalize(at < 0 ? uri.trim() : uri.trim().substring(at + context.length()));
+    }
+
+    /** The documents of a view (Types: segment:item=path), as they are now. */
+    private List<Element> view(Collection c) {
+        String path = c.kind.substring(5);
+        Element doc = docs.get(c.source);
+        List<Element> items = new ArrayList<Element>();
+        if (doc == null) {
+            return items;
+        }
+        if ("#updates".equals(path)) {
+            return updates(doc);
+        }
+        if (path.contains("/")) {
+            Collection of = collections.get(local(text(doc, path.split("/")[0])) + "/" + path.split("/")[1]);
+            return of == null ? items : items(of);
+        }
+        Element list = child(doc, path);
+        for (Node n = list == null ? null : list.getFirstChild(); n != null; n = n.getNextSibling()) {
+            Element linked = n instanceof Element ? docs.get(local(n.getTextContent())) : null;
+            if (linked != null) {
+                items.add(linked);
+            }
+        }
+        return items;
+    }
+
+    /** The release day (yyyy-MM-dd) of a package, "" when it has none. */
+    private static String day(Element pkg) {
+        String date = text(pkg, "pkgBuildDate");
+        return date.substring(0, Math.min(date.length(), 10));
+    }
+
+    /** The versions of the package, in the catalog of the profile's distribution, released after it. */
+    private List<Element> newer(Element profile, Element pkg) {
+        List<Element> newer = new ArrayList<Element>();
+        Collection catalog = collections.get(local(text(profile, "distributionUri")) + "/pkgs");
+        for (Element version : catalog == null ? newer : items(catalog)) {
+            if (text(version, "name").equals(text(pkg, "name")) && day(version).compareTo(day(pkg)) > 0) {
+                newer.add(version);
+            }
+        }
+        return newer;
+    }
+
+    /** The updates of the packages of a profile: one <update> per package with newer versions. */
+    private List<Element> updates(Element profile) {
+        List<Element> updates = new ArrayList<Element>();
+        Collection held = collections.get(text(profile, "packagesUri"));
+        for (Element pkg : held == null ? new ArrayList<Element>() : items(held)) {
+            List<Element> newer = newer(profile, pkg);
+            if (newer.isEmpty()) {
+                continue;
+            }
+            Element update = newDoc("osUpdate");
+            Document d = update.getOwnerDocument();
+            Element newest = newer.get(0);
+            Element pkgs = d.createElement("pkgs");
+            for (Element version : newer) {
+                newest = day(version).compareTo(day(newest)) >= 0 ? version : newest;
+                pkgs.appendChild(d.renameNode(d.importNode(version, true), null, "pkg"));
+            }
+            set(update, "date", text(newest, "pkgBuildDate"));
+            set(update, "numUpdates", Integer.toString(newer.size()));
+            update.appendChild(d.renameNode(d.importNode(pkg, true), null, "currPkg"));
+            update.appendChild(d.renameNode(d.importNode(newest, true), null, "newPkg"));
+            update.appendChild(pkgs);
+            updates.add(update);
+        }
+        return updates;
+    }
+
+    /** Whether the path is the updates view of a profile (Types: #updates). */
+    private boolean updates(String path) {
+        Collection c = collections.get(path);
+        return c != null && "view:#updates".equals(c.kind);
+    }
+
+    /**
+     * PUT {profile}/updates?at=yyyy-MM-dd: each package of the profile moves to its newest version
+     * released by then; answers the document above the profile (its appliance).
+     */
+    private Element updateTo(String path, String at) {
+        Element profile = docs.get(collections.get(path).source);
+        Collection held = collections.get(text(profile, "packagesUri"));
+        for (Element pkg : held == null ? new ArrayList<Element>() : items(held)) {
+            Element newest = null;
+            for (Element version : newer(profile, pkg)) {
+                if (day(version).compareTo(at) <= 0 && (newest == null || day(version).compareTo(day(newest)) >= 0)) {
+                    newest = version;
+                }
+            }
+            if (newest != null) {
+                Element moved = copy(newest);
+                set(moved, "dbId", text(pkg, "dbId"));
+                set(moved, "uri", text(pkg, "uri"));
+                docs.put(text(pkg, "uri"), moved);
+            }
+        }
+        String above = parent(text(profile, "uri"));
+        while (above != null && !docs.containsKey(above)) {
+            above = parent(above);
+        }
+        return above == null ? profile : refresh(docs.get(above));
+    }
+
+    /**
+     * POST {collection}?basedOn={uri}: a new document whose plain collections (Types: segment:item)
+     * hold copies of the documents of that one's (a profile based on another).
+     */
+    private Element basedOn(String path, byte[] body, String from) throws Exception {
+        Element created = create(path, parse(body), null);
+        String uri = text(created, "uri");
+        for (String rule : Types.rules(created.getTagName())) {
+            String value = rule.substring(rule.indexOf('=') + 1);
+            Collection of = value.matches("[\\w/]+:\\w+") ? collections.get(local(from) + "/" + value.split(":")[0]) : null;
+            for (Element e : of == null ? new ArrayList<Element>() : items(of)) {
+                create(uri + "/" + value.split(":")[0], e, null);
+            }
+        }
+        return refresh(created);
+    }
+
+    /**
+     * The work of a generation (Types: #generated): the collection in the child gets the packages of
+     * the OS profile of the appliance above, as <imagePkg>s, and the appliance's logs a <logItem>.
+     */
+    private void generated(Element doc, String uri, String name) throws Exception {
+        Element appliance = docs.get(parent(parent(uri)));
+        if (appliance == null) {
+            return;
+        }
+        Element profile = docs.get(text(appliance, "osProfileUri"));
+        Collection held = profile == null ? null : collections.get(text(profile, "packagesUri"));
+        if (collections.containsKey(text(doc, name))) {
+            delete(text(doc, name));
+            for (Element pkg : held == null ? new ArrayList<Element>() : items(held)) {
+                Element imagePkg = newDoc("imagePkg");
+                Document d = imagePkg.getOwnerDocument();
+                imagePkg.appendChild(d.renameNode(d.importNode(pkg, true), null, "pkg"));
+                create(text(doc, name), imagePkg, null);
+            }
+        }
+        if (collections.containsKey(text(appliance, "baseLogsUri"))) {
+            Element log = newDoc("logItem");
+            set(log, "type", "info");
+            set(log, "msg", uri + ": " + text(child(doc, "status") == null ? doc : child(doc, "status"), "message"));
+            set(log, "applianceUri", text(appliance, "uri"));
+            create(text(appliance, "baseLogsUri"), log, null);
+        }
+    }
+
+    /** POST {doc} with no body, for a document with a status: its work done again (Types: #generated). */
+    private Element redo(String path) throws Exception {
+        Element doc = docs.get(path);
+        remove(text(doc, "statusUri"));
+        applyRules(doc, path, null);
+        for (String rule : Types.rules(doc.getTagName())) {
+            if (rule.endsWith("=#generated")) {
+                generated(doc, path, rule.substring(0, rule.indexOf('=')));
+            }
+        }
+        return refresh(doc);
+    }
+
+    /** Fills the lists that Types gives as ^list with the uris of the documents whose list holds this one. */
+    private void backLinks(Element doc) {
+        for (String rule : Types.rules(doc.getTagName())) {
+            String name = rule.substring(0, rule.indexOf('='));
+            String value = rule.substring(rule.indexOf('=') + 1);
+            if (!value.startsWith("^") || text(doc, "uri").isEmpty()) {
+                continue;
+            }
+            Element list = set(doc, name);
+            while (list.getFirstChild() != null) {
+                list.removeChild(list.getFirstChild());
+            }
+            for (Element other : docs.values()) {
+                Element theirs = child(other, value.substring(1));
+                for (Node n = theirs == null ? null : theirs.getFirstChild(); n != null; n = n.getNextSibling()) {
+                    if (n instanceof Element && local(n.getTextContent()).equals(text(doc, "uri"))) {
+                        list.appendChild(doc.getOwnerDocument().createElement("uri")).setTextContent(text(other, "uri"));
+                    }
+                }
+            }
+        }
     }
 
     // --- HTTP and XML helpers

@@ -31,6 +31,14 @@ public final class Types {
     /** Query parameters that name another child of the documents of a root: "root?parameter". */
     private static final Map<String, String> PARAMS = new HashMap<String, String>();
 
+    /**
+     * Search parameters, "root?parameter" -> the child they look at: "~child" holds a match of
+     * the regular expression, "<=child" a date on or before the given yyyy-MM-dd, else it equals
+     * the value. A query with a search parameter other than a date answers all matching
+     * documents in their wrapper, but with singleSearch=true the last one.
+     */
+    private static final Map<String, String> SEARCHES = new HashMap<String, String>();
+
     /** Roots whose collections answer a query with the matching documents in their wrapper. */
     private static final Set<String> LISTED = new HashSet<String>();
 
@@ -50,6 +58,21 @@ public final class Types {
      *   segment:clones     POSTing there stores a copy of this document next to it
      *   segment:refs:item  a collection of references to <item> documents kept elsewhere (members):
      *                      POSTing <item>s (or a wrapper of them) adds theirs, and answers this one
+     *   segment:item=path  a view at {uri}/segment of <item> documents kept elsewhere, as they are
+     *                      now: those whose uris the list <path> holds (projectUris), or those of
+     *                      the collection {the uri in child}/segment for a path child/segment
+     *                      (distributionUri/services); #updates: the newer versions, in the
+     *                      catalog of its distribution ({distributionUri}/pkgs, by pkgBuildDate),
+     *                      of the packages in its packagesUri, one <update> each; a PUT of it with
+     *                      ?at=yyyy-MM-dd moves them to the newest released by then and answers
+     *                      the document above
+     *   ^list              (a list of <uri>s) the uris of the documents whose list <list> holds
+     *                      this one's uri, as they are now (the appliances using my software)
+     *   #above             the uri of the document owning its collection, when the document lacks it
+     *   #generated         (for the child holding its packages' collection) the work of a
+     *                      generation: that collection gets the packages of the OS profile of the
+     *                      appliance above as <imagePkg>s, and the appliance's logs a <logItem>;
+     *                      done again, with a new status, on a POST of the document with no body
      *   +segment           (for a child holding a uri) the document is also listed in the
      *                      collection {that uri}/segment (a project in its distribution's projects)
      *   <xml/>             a child added when the document lacks it ({uri} is this one's uri)
@@ -86,6 +109,11 @@ public final class Types {
         PARAMS.put("membership?email", "userEmail");
         PARAMS.put("logicalGroup?name", "groupName");
 
+        SEARCHES.put("package?search", "~name");
+        SEARCHES.put("package?to", "<=pkgBuildDate");
+        SEARCHES.put("project?regexp", "~name");
+        SEARCHES.put("project?tag", "shortTag");
+
         LISTED.add("workspace");
 
         String done = "<complete>true</complete><percentage>100</percentage>";
@@ -115,7 +143,7 @@ public final class Types {
             "baseImagesUri=images:image", "baseImagesStatusUri=images/statuses:statuses",
             "basePublishImagesUri=pimages:publishImage", "basePublishImagesStatusUri=pimages/statuses:statuses",
             "installProfileUri=installProfile:@installProfile", "bootScriptsUri=bootscripts:bootScript",
-            "baseMySoftwareUri=mysoftware:mySoftware", "baseProjectsUri=projects:project",
+            "baseMySoftwareUri=mysoftware:mySoftware=mySoftwareUris", "baseProjectsUri=projects:project=projectUris",
             "baseLogsUri=logs:logItem", "confMgmtPlatformsUri=confmgmtplts:confMgmtPlatform",
             "baseTemplatesUri=sharedTemplates:galleryTemplate",
             "baseTemplatesStatusUri=sharedTemplates/statuses:statuses", "baseCloneUri=clones:clones",
@@ -132,19 +160,30 @@ public final class Types {
         RULES.put("disk", new String[] { "partitionsUri=partitions:partition" });
         RULES.put("partition", new String[] { "logicalPartitionsUri=lpartitions:partition" });
         RULES.put("distribProfile", new String[] {
-            "servicesUri=services:service", "packagesUri=pkgs:package", "updatesUri=updates:osUpdate" });
+            "servicesUri=services:service=distributionUri/services", "packagesUri=pkgs:package",
+            "updatesUri=updates:osUpdate=#updates" });
+        RULES.put("distribProfileTemplate", new String[] {
+            "distributionUri=#above", "packagesUri=pkgs:package", "servicesUri=services:service=distributionUri/services" });
         RULES.put("distribution", new String[] {
             "baseProfilesUri=profiles:distribProfileTemplate", "baseProjectsUri=projects:project",
-            "baseMilestonesUri=milestones:milestone" });
+            "baseMilestonesUri=milestones:milestone",
+            "basePkgsUri=pkgs:package",
+            "baseServicesUri=services:service",
+            "baseLanguageGroupsUri=langgroups:languageGroup" });
+        RULES.put("service", new String[] { "packagesUri=pkgs:package" });
         RULES.put("image", new String[] {
             "statusUri=status:@status", "pkgsUri=pkgs:imagePkg", "basePublishImagesUri=pimages:publishImage",
-            "downloadUri=downloads:#file" });
+            "downloadUri=downloads:#file",
+            "pkgsUri=#generated" });
         RULES.put("publishImage", new String[] {
             "statusUri=status:@status", "instancesUri=instances:instance", "cloudId=#id" });
         RULES.put("applianceExport", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
         String license = "license=<license><uri>{uri}/license</uri></license>";
-        RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances", license });
-        RULES.put("project", new String[] { "packagesUri=pkgs:package", "distributionUri=+projects", license });
+        RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances", license,
+            "applianceUris=^mySoftwareUris" });
+        RULES.put("project", new String[] { "packagesUri=pkgs:package", "distributionUri=+projects", license,
+            "company=company:@company" });
+        RULES.put("company", new String[] { "logo=logo:@logo" });
         RULES.put("package", new String[] { "binaryUri=bin" });
         RULES.put("oasPkg", new String[] { "binaryUri=bin", license });
         RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate" });
@@ -184,7 +223,14 @@ public final class Types {
 
     public static String param(String root, String parameter) {
         String child = PARAMS.get(root + "?" + parameter);
+        if (search(root, parameter) != null) {
+            child = search(root, parameter).replaceFirst("^(~|<=)", "");
+        }
         return child != null ? child : parameter;
+    }
+
+    public static String search(String root, String parameter) {
+        return SEARCHES.get(root + "?" + parameter);
     }
 
     public static boolean listed(String root) {

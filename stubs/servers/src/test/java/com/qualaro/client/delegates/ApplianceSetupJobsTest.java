@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
 import com.qualaro.client.common.objects.Appliance;
 import com.qualaro.client.common.objects.BootScript;
 import com.qualaro.client.common.objects.DistribProfile;
+import com.qualaro.client.common.objects.DistribProfileTemplate;
 import com.qualaro.client.common.objects.Disk;
 import com.qualaro.client.common.objects.Distribution;
 import com.qualaro.client.common.objects.InstallProfile;
@@ -18,11 +22,13 @@ import com.qualaro.client.common.objects.LogicalGroup;
 import com.qualaro.client.common.objects.LogicalVolume;
 import com.qualaro.client.common.objects.OASPkg;
 import com.qualaro.client.common.objects.OSGroup;
+import com.qualaro.client.common.objects.OSUpdate;
 import com.qualaro.client.common.objects.OSUser;
 import com.qualaro.client.common.objects.Partition;
 import com.qualaro.client.common.objects.PartitionTable;
 import com.qualaro.client.common.objects.Pkg;
 import com.qualaro.client.common.objects.PkgList;
+import com.qualaro.client.common.objects.Service;
 
 /** The jobs that set an appliance up: its configuration, its install profile and its OS profile. */
 public class ApplianceSetupJobsTest extends StandIn {
@@ -97,8 +103,6 @@ public class ApplianceSetupJobsTest extends StandIn {
         pkgs.getPackages().add(vim);
         os.updateAllPkgs(profile, pkgs);
         assertEquals("vim", os.getAllPkgs(profile).getPackages().iterator().next().getName());
-        assertTrue(os.getAllServices(profile).getServices().isEmpty());
-        assertTrue(os.getAllUpdates(profile).getAvailUpdates().isEmpty());
     }
 
     @Test
@@ -142,5 +146,63 @@ public class ApplianceSetupJobsTest extends StandIn {
         install.createLogicalVolume(table, new LogicalVolume());
         assertTrue(install.deleteAllLogicalVolumes(table));
         assertTrue(install.deleteAllLogicalPartitions(extended));
+    }
+
+    @Test
+    public void osProfileUpdatesAndServices() throws Exception {
+        ApplianceOSProfileDelegate os = new ApplianceOSProfileDelegate(connector);
+        DistributionDelegate distributions = new DistributionDelegate(connector);
+        Distribution centos = centos();
+        Appliance a = new ApplianceDelegate(connector).create(new Appliance(centos, "patched", "1.0"));
+        DistribProfile profile = os.create(a, new DistribProfile(distributions.getProfile(centos, "Minimal")));
+        Set<String> services = new TreeSet<String>();
+        for (Service s : os.getAllServices(profile).getServices()) {
+            services.add(os.getService(s).getName());
+        }
+        assertEquals("[crond, sshd]", services.toString());
+        Service sshd = distributions.getService(centos, "sshd");
+        assertEquals("openssh-server", os.getAllServicePkgs(sshd).getPackages().iterator().next().getName());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        PkgList pkgs = new PkgList();
+        pkgs.getPackages().add(distributions.getPkg(centos, "bash", day.parse("2014-12-31")));
+        os.updateAllPkgs(profile, pkgs);
+        OSUpdate update = os.getAllUpdates(profile).getAvailUpdates().iterator().next();
+        assertEquals("4.2.45-5.el7 -> 4.2.46-34.el7 (2 newer)", update.getCurrPkg().getVersion() + "-" + update.getCurrPkg().getRelease()
+                + " -> " + update.getNewPkg().getVersion() + "-" + update.getNewPkg().getRelease() + " (" + update.getNumUpdates() + " newer)");
+        assertEquals(a.getUri(), os.updateTo(profile, day.parse("2016-01-01")).getUri());
+        Pkg bash = os.getAllPkgs(profile).getPackages().iterator().next();
+        assertEquals("bash 4.2.46-19.el7", bash.getName() + " " + bash.getVersion() + "-" + bash.getRelease());
+        assertEquals(1, os.getAllUpdates(profile).getAvailUpdates().iterator().next().getNumUpdates());
+    }
+
+    @Test
+    public void distributionCatalog() throws Exception {
+        DistributionDelegate distributions = new DistributionDelegate(connector);
+        Distribution centos = centos();
+        Set<String> services = new TreeSet<String>();
+        for (Service s : distributions.getAllServices(centos).getServices()) {
+            services.add(s.getName());
+        }
+        assertEquals("[crond, sshd]", services.toString());
+        Service crond = distributions.getService(distributions.getService(centos, "crond"));
+        assertEquals("cronie", distributions.getAllServicePkgs(crond).getPackages().iterator().next().getName());
+        Set<String> versions = new TreeSet<String>();
+        for (Pkg p : distributions.getAllPkgsVersions(centos.getBasePkgsUri(), "^bash$", "x86_64", true).getPackages()) {
+            versions.add(p.getVersion() + "-" + p.getRelease());
+        }
+        assertEquals("[4.2.45-5.el7, 4.2.46-19.el7, 4.2.46-34.el7]", versions.toString());
+        assertEquals("7.4p1", distributions.getPkg(centos, "openssh-server").getVersion());
+        assertEquals("19.el7", distributions.getPkg(centos, "bash", new SimpleDateFormat("yyyy-MM-dd").parse("2016-01-01")).getRelease());
+        File license = distributions.getLicense(centos, new File(Files.createTempDirectory("eula").toFile(), "EULA").getPath());
+        assertTrue(new String(Files.readAllBytes(license.toPath()), "UTF-8").startsWith("CentOS Linux 7 EULA"));
+        DistribProfileTemplate minimal = distributions.getProfile(centos, "Minimal");
+        DistribProfileTemplate web = distributions.createProfile(centos, new DistribProfileTemplate("web", "web servers"), minimal);
+        assertEquals(2, web.getPackageUris().getUris().size());
+        Set<String> names = new TreeSet<String>();
+        for (Pkg p : distributions.getAllPkgs(web.getPackagesUri()).getPackages()) {
+            names.add(p.getName());
+        }
+        assertEquals("[bash, openssh-server]", names.toString());
+        assertEquals(centos.getUri(), distributions.getProfile(centos, "web").getDistributionUri());
     }
 }
