@@ -6,12 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
 import com.qualaro.client.common.objects.Appliance;
+import com.qualaro.client.common.objects.DistribProfile;
+import com.qualaro.client.common.objects.Distribution;
 import com.qualaro.client.common.objects.Image;
 import com.qualaro.client.common.objects.InstanceOpenStack;
+import com.qualaro.client.common.objects.LogItem;
+import com.qualaro.client.common.objects.MySoftware;
+import com.qualaro.client.common.objects.OpStatus;
+import com.qualaro.client.common.objects.Pkg;
+import com.qualaro.client.common.objects.PkgList;
+import com.qualaro.client.common.objects.Project;
 import com.qualaro.client.common.objects.PublishImage;
 
 /** The jobs on appliances and what is built from them: images, publications, instances. */
@@ -69,5 +79,58 @@ public class ApplianceJobsTest extends StandIn {
         assertEquals("m1.small", vm.getFlavor());
         assertTrue(vm.getUri().toString().startsWith(published.getInstancesUri() + "/"));
         assertEquals("cache-vm", instances.get(vm).getName());
+    }
+
+    @Test
+    public void regenerationDependenciesAndLogs() throws Exception {
+        DistributionDelegate distributions = new DistributionDelegate(connector);
+        Distribution centos = distributions.get("CentOS", "7", "x86_64");
+        ApplianceDelegate appliances = new ApplianceDelegate(connector);
+        Appliance a = appliances.create(new Appliance(centos, "build", "1.0"));
+        ApplianceOSProfileDelegate os = new ApplianceOSProfileDelegate(connector);
+        DistribProfile profile = os.create(a, new DistribProfile(distributions.getProfile(centos, "Minimal")));
+        PkgList pkgs = new PkgList();
+        pkgs.getPackages().add(distributions.getPkg(centos, "openssh-server"));
+        os.updateAllPkgs(profile, pkgs);
+        ImageDelegate images = new ImageDelegate(connector);
+        Image image = images.generate(a, new Image(a, "ovf"));
+        Pkg dependency = images.getDependencies(image).getPkgs().iterator().next().getPkg();
+        assertEquals("openssh-server 7.4p1", dependency.getName() + " " + dependency.getVersion());
+        OpStatus stopped = images.cancelGeneration(image);
+        assertTrue(stopped.isComplete() && !stopped.isCancelled());
+        assertEquals(image.getUri(), images.regenerate(image).getUri());
+        assertTrue(images.getStatus(image).isComplete());
+        assertEquals(1, images.getDependencies(image).getPkgs().size());
+        Set<String> logs = new TreeSet<String>();
+        for (LogItem log : appliances.getLogs(a).getMsgs()) {
+            logs.add(log.getApplianceUri() + " " + log.getMsg());
+        }
+        assertEquals("[" + a.getUri() + " " + image.getUri() + ": image generated]", logs.toString());
+        assertEquals(2, appliances.getLogs(a).getMsgs().size());
+    }
+
+    @Test
+    public void cancelPublish() throws Exception {
+        Appliance a = appliance("edge");
+        Image image = new ImageDelegate(connector).generate(a, new Image(a, "openstack"));
+        ImagePublishDelegate publications = new ImagePublishDelegate(connector);
+        PublishImage ticket = new PublishImage();
+        ticket.setImage(image);
+        OpStatus status = publications.cancelPublish(publications.publish(a, ticket));
+        assertTrue(status.isPublished() && status.isComplete() && !status.isCancelled());
+    }
+
+    @Test
+    public void applianceViews() throws Exception {
+        ApplianceDelegate appliances = new ApplianceDelegate(connector);
+        Appliance a = appliance("views");
+        Distribution centos = new DistributionDelegate(connector).get("CentOS", "7", "x86_64");
+        Project probe = new ProjectDelegate(connector).create(connector.getOrg(), centos, new Project("probe", "1.0"));
+        MySoftware tools = new MySoftwareDelegate(connector).upload("tools", "1.0", file("tools.rpm", "rpm"));
+        a.getProjectUris().getUris().add(probe.getUri());
+        a.getMySoftwareUris().getUris().add(tools.getUri());
+        appliances.update(a);
+        assertEquals(probe.getUri(), appliances.getAllProjects(a).getProjects().iterator().next().getUri());
+        assertEquals("tools", appliances.getAllMySoftware(a).getLibrary().iterator().next().getName());
     }
 }
