@@ -34,6 +34,8 @@
  *                               again (a new status; an image generated again), the document
  *   POST   {uri}/{file}      -> a raw upload (not XML): kept, and read back by GET {uri}/{file} and
  *                               GET {uri}; answers 201 with the document the upload belongs to
+ *                               (the nearest above), marked uploaded, as is its child {uri} names
+ *                               ({company}/logo/{file}: the company's <logo>)
  *   PUT    {doc}             -> 200, the body replaces it; its uri, sub-URIs and links stay
  *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents
  *   PUT    {profile}/updates?at=yyyy-MM-dd -> 200, its packages moved to the newest versions of
@@ -268,7 +270,7 @@ public class UForgeStub implements HttpHandler {
             }
             List<Element> found = matching(items, query);
             return found.isEmpty() ? Http.send(exchange, 204, "", new byte[0])
-                    : send(exchange, 200, found.get(latest ? found.size() - 1 : 0));
+                    : send(exchange, 200, refresh(found.get(latest ? found.size() - 1 : 0)));
         }
         if (files.containsKey(path)) {
             return Http.send(exchange, 200, "application/octet-stream", files.get(path));
@@ -604,6 +606,10 @@ public class UForgeStub implements HttpHandler {
         }
         Element doc = docs.get(owner);
         set(doc, "uploaded", "true");
+        Element under = child(doc, path.substring(owner.length() + 1).split("/")[0]);
+        if (under != null) {
+            set(under, "uploaded", "true");
+        }
         return doc;
     }
 
@@ -651,7 +657,7 @@ public class UForgeStub implements HttpHandler {
             if (now != null && now != doc && now.getTagName().equals(n.getNodeName())) {
                 Node fresh = doc.getOwnerDocument().importNode(now, true);
                 doc.replaceChild(fresh, n);
-                n = refresh((Element) fresh);
+                n = fresh;
             }
         }
         return doc;

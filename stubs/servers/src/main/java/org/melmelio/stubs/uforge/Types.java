@@ -183,7 +183,7 @@ public final class Types {
             "applianceUris=^mySoftwareUris" });
         RULES.put("project", new String[] { "packagesUri=pkgs:package", "distributionUri=+projects", license,
             "company=company:@company" });
-        RULES.put("company", new String[] { "logo=logo:@logo" });
+        RULES.put("company", new String[] { "logo=<logo><uri>{uri}/logo</uri></logo>" });
         RULES.put("package", new String[] { "binaryUri=bin" });
         RULES.put("oasPkg", new String[] { "binaryUri=bin", license });
         RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate" });

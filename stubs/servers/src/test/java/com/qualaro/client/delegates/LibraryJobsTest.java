@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
+import com.qualaro.client.common.objects.Appliance;
 import com.qualaro.client.common.objects.Blueprint;
 import com.qualaro.client.common.objects.BlueprintLayer;
 import com.qualaro.client.common.objects.Distribution;
@@ -121,5 +124,42 @@ public class LibraryJobsTest extends StandIn {
         assertNull(new ScanFileDelegate(connector).getFilesForDir(scan.getFilesUri(), "/"));
         assertTrue(scans.deleteScan(scan));
         assertTrue(machines.deleteInstance(web01));
+    }
+
+    @Test
+    public void projectSearchAndLogo() throws Exception {
+        ProjectDelegate projects = new ProjectDelegate(connector);
+        Distribution centos = new DistributionDelegate(connector).get("CentOS", "7", "x86_64");
+        Project seaside = new Project("seaside", "1.0");
+        seaside.setShortTag("coastal");
+        seaside = projects.create(connector.getOrg(), centos, seaside);
+        projects.create(connector.getOrg(), centos, new Project("harbour", "1.0"));
+        Set<String> found = new TreeSet<String>();
+        for (Project p : projects.search(centos, "sea.*").getProjects()) {
+            found.add("regexp:" + p.getName());
+        }
+        for (Project p : projects.searchByTag(centos, "coastal").getProjects()) {
+            found.add("tag:" + p.getName());
+        }
+        assertEquals("[regexp:seaside, tag:seaside]", found.toString());
+        assertTrue(projects.uploadLogo(seaside, file("logo.png", "png")).getCompany().getLogo().isUploaded());
+        assertTrue(projects.deleteLogo(seaside));
+    }
+
+    @Test
+    public void mySoftwareUsedByAppliances() throws Exception {
+        MySoftwareDelegate library = new MySoftwareDelegate(connector);
+        MySoftware agent = library.upload("agent", "2.0", file("agent.rpm", "rpm"));
+        ApplianceDelegate appliances = new ApplianceDelegate(connector);
+        for (String name : new String[] { "front", "back" }) {
+            Appliance a = appliance(name);
+            a.getMySoftwareUris().getUris().add(agent.getUri());
+            appliances.update(a);
+        }
+        Set<String> using = new TreeSet<String>();
+        for (Appliance a : library.getAllAppliances(library.get("agent", "2.0"))) {
+            using.add(a.getName());
+        }
+        assertEquals("[back, front]", using.toString());
     }
 }
