@@ -212,7 +212,7 @@ public class UForgeStub implements HttpHandler {
                 status = send(exchange, 201, basedOn(path, body, query.get("basedOn")));
             } else if ("POST".equals(method)) {
                 status = post(exchange, path, body);
-            } else if ("PUT".equals(method) && query.containsKey("at") && updates(path)) {
+            } else if ("PUT".equals(method) && query.containsKey("at") && updatesView(path)) {
                 status = send(exchange, 200, updateTo(path, query.get("at")));
             } else if ("PUT".equals(method)) {
                 status = send(exchange, 200, put(path, body));
@@ -855,7 +855,7 @@ public class UForgeStub implements HttpHandler {
     }
 
     /** Whether the path is the updates view of a profile (Types: #updates). */
-    private boolean updates(String path) {
+    private boolean updatesView(String path) {
         Collection c = collections.get(path);
         return c != null && "view:#updates".equals(c.kind);
     }
@@ -898,7 +898,7 @@ public class UForgeStub implements HttpHandler {
         for (String rule : Types.rules(created.getTagName())) {
             String value = rule.substring(rule.indexOf('=') + 1);
             Collection of = value.matches("[\\w/]+:\\w+") ? collections.get(local(from) + "/" + value.split(":")[0]) : null;
-            for (Element e : of == null ? new ArrayList<Element>() : items(of)) {
+            for (Element e : of == null || of.kind != null ? new ArrayList<Element>() : items(of)) {
                 create(uri + "/" + value.split(":")[0], e, null);
             }
         }
