@@ -15,7 +15,9 @@
  *                               with latest=true the last one; 204 when none. A parameter that no
  *                               document of the collection carries is no filter: with none left,
  *                               all its documents, as without a query. The collections of the
- *                               roots that uforge/Types lists answer all matching ones, wrapped
+ *                               roots that uforge/Types lists answer all matching ones, wrapped;
+ *                               orderby (a child, else the order they came in), desc, index and
+ *                               max order and cut such a list
  *   GET    {collection}/{name} -> where nothing else is: its documents of that name (a name
  *                               attribute or <name>), in its wrapper (cloud-providers/openstack)
  *   POST   {collection}      -> 201, the body kept as {collection}/{id} with its uri, dbId and what
@@ -48,6 +50,8 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -112,6 +116,7 @@ public class UForgeStub implements HttpHandler {
     private final boolean log;
     private final HttpServer server;
     private long lastId;
+    private String login; // of the request being answered
 
     public UForgeStub(int port, InputStream settingsStream) throws Exception {
         Properties settings = new Properties();
@@ -228,6 +233,7 @@ public class UForgeStub implements HttpHandler {
             List<Element> items = items(c);
             boolean asked = !query.isEmpty();
             boolean latest = "true".equals(query.remove("latest"));
+            Map<String, String> paging = paging(query);
             for (Iterator<String> q = query.keySet().iterator(); q.hasNext();) {
                 String name = q.next();
                 boolean carried = false;
@@ -239,7 +245,7 @@ public class UForgeStub implements HttpHandler {
                 }
             }
             if (Types.listed(c.item) || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
-                return send(exchange, 200, wrap(c.item, matching(items, query)));
+                return send(exchange, 200, wrap(c.item, page(matching(items, query), paging)));
             }
             List<Element> found = matching(items, query);
             return found.isEmpty() ? Http.send(exchange, 204, "", new byte[0])
@@ -341,6 +347,9 @@ public class UForgeStub implements HttpHandler {
         for (String rule : Types.rules(doc.getTagName())) {
             String name = rule.substring(0, rule.indexOf('='));
             String value = rule.substring(rule.indexOf('=') + 1);
+            if (derived(doc, name, value, uri)) {
+                continue;
+            }
             if (value.startsWith("<")) {
                 if (child(doc, name) == null) {
                     Element added = parse(value.replace("{uri}", uri).getBytes("UTF-8"));
@@ -664,7 +673,15 @@ public class UForgeStub implements HttpHandler {
      * the document itself when it is named so (a user for ?user=).
      */
     private static Element field(Element doc, String name) {
-        return name.equals(doc.getTagName()) ? doc : child(doc, Types.param(doc.getTagName(), name));
+        if (name.equals(doc.getTagName())) {
+            return doc;
+        }
+        for (String child : Types.param(doc.getTagName(), name).split("\\|")) {
+            if (child(doc, child) != null) {
+                return child(doc, child);
+            }
+        }
+        return null;
     }
 
     private boolean authenticated(HttpExchange exchange, Map<String, String> query) throws Exception {
@@ -676,6 +693,7 @@ public class UForgeStub implements HttpHandler {
                 login = login.substring(0, login.indexOf('\\'));
             }
             if (pair.indexOf(':') > 0 && pair.substring(pair.indexOf(':') + 1).equals(passwords.get(login))) {
+                this.login = login;
                 return true;
             }
         }
@@ -689,9 +707,73 @@ public class UForgeStub implements HttpHandler {
             mac.init(new SecretKeySpec(key[1].getBytes("UTF-8"), "HmacSHA1"));
             String signature = raw.substring(raw.indexOf("&signature=") + 11).split("&")[0];
             signature = URLDecoder.decode(signature.replace("+", "%2B"), "UTF-8");
+            login = key[0];
             return Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes("UTF-8"))).equals(signature);
         }
         return false;
+    }
+
+    /** The rules of uforge/Types that derive a child from others: #login, #owner:root, ^link, !text. */
+    private boolean derived(Element doc, String name, String value, String uri) {
+        String owner = parent(parent(uri));
+        if ("#login".equals(value)) {
+            if (text(doc, name).isEmpty() && login != null) {
+                set(doc, name, login);
+            }
+        } else if (value.startsWith("#owner:")) {
+            if (owner != null && docs.containsKey(owner) && docs.get(owner).getTagName().equals(value.substring(7))) {
+                set(doc, name, owner);
+            }
+        } else if (value.startsWith("^")) {
+            String[] from = value.substring(1).split(" ");
+            Element linked = docs.get(normalize(text(doc, from[0])));
+            StringBuilder b = new StringBuilder();
+            for (int i = 1; linked != null && i < from.length; i++) {
+                b.append(i > 1 ? " " : "").append(text(linked, from[i]));
+            }
+            if (text(doc, name).isEmpty() && !b.toString().trim().isEmpty()) {
+                set(doc, name, b.toString().trim());
+            }
+        } else if (value.startsWith("!")) {
+            set(doc, name, value.substring(1));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Takes orderby, desc, asc, index and max out of a query: they order and cut a list. */
+    private static Map<String, String> paging(Map<String, String> query) {
+        Map<String, String> paging = new HashMap<String, String>();
+        for (String name : new String[] { "orderby", "desc", "asc", "index", "max" }) {
+            if (query.containsKey(name)) {
+                paging.put(name, query.remove(name));
+            }
+        }
+        return paging;
+    }
+
+    /** The list ordered by the child orderby names (numbers as numbers), reversed on desc, cut. */
+    private static List<Element> page(List<Element> found, Map<String, String> paging) {
+        List<Element> page = new ArrayList<Element>(found);
+        final String by = paging.get("orderby");
+        if (by != null) {
+            Collections.sort(page, new Comparator<Element>() {
+                @Override
+                public int compare(Element a, Element b) {
+                    String x = field(a, by) == null ? "" : field(a, by).getTextContent().trim();
+                    String y = field(b, by) == null ? "" : field(b, by).getTextContent().trim();
+                    return x.matches("-?[0-9.]+") && y.matches("-?[0-9.]+")
+                            ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
+                }
+            });
+        }
+        if ("true".equals(paging.get("desc"))) {
+            Collections.reverse(page);
+        }
+        int from = Math.min(page.size(), Math.max(0, Integer.parseInt(paging.containsKey("index") ? paging.get("index") : "0")));
+        int max = Integer.parseInt(paging.containsKey("max") ? paging.get("max") : "0");
+        return page.subList(from, max > 0 ? Math.min(page.size(), from + max) : page.size());
     }
 
     // --- HTTP and XML helpers

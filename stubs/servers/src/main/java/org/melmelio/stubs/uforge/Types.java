@@ -28,7 +28,10 @@ public final class Types {
      */
     private static final Map<String, String> LINKS = new HashMap<String, String>();
 
-    /** Query parameters that name another child of the documents of a root: "root?parameter". */
+    /**
+     * Query parameters that name another child of the documents of a root: "root?parameter" (the
+     * first present of "a|b").
+     */
     private static final Map<String, String> PARAMS = new HashMap<String, String>();
 
     /** Roots whose collections answer a query with the matching documents in their wrapper. */
@@ -58,6 +61,11 @@ public final class Types {
      *                      applianceVersion, in its orgUri (else the user's first org), when the
      *                      document lacks it (a scan import)
      *   #password          the login password of the document (a user): kept apart, not shown
+     *   #login             the login of the user who sent it, when the document lacks it
+     *   #owner:root        the uri of the <root> whose collection holds the document, if it is one
+     *   ^link child..      the text of those children (joined by a space) of the document that
+     *                      the child link names, when the document lacks it
+     *   !text              always that text, whatever the client sent
      */
     private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
 
@@ -84,8 +92,13 @@ public final class Types {
 
         PARAMS.put("membership?user", "userLogin");
         PARAMS.put("membership?email", "userEmail");
+        PARAMS.put("galleryTemplate?search", "name");
+        PARAMS.put("galleryTemplate?p", "publisher");
+        PARAMS.put("galleryTemplate?os", "distributionName");
+        PARAMS.put("galleryTemplate?parent", "galleryUri|workspaceUri");
 
         LISTED.add("workspace");
+        LISTED.add("galleryTemplate");
 
         String done = "<complete>true</complete><percentage>100</percentage>";
         STATUSES.put("image", "<status>" + done + "<message>image generated</message></status>");
@@ -147,7 +160,16 @@ public final class Types {
         RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate" });
         RULES.put("workspace", new String[] {
             "templatesUri=templates:galleryTemplate", "commentsUri=comments:comment", "membershipsUri=memberships:membership" });
-        RULES.put("galleryTemplate", new String[] { "statusUri=status:@status", "commentsUri=comments:comment" });
+        RULES.put("galleryTemplate", new String[] { "statusUri=status:@status", "commentsUri=comments:comment",
+            "name=^applianceUri name",
+            "version=^applianceUri version",
+            "distributionUri=^applianceUri distributionUri",
+            "distributionName=^distributionUri name version",
+            "publisher=#login",
+            "published=!true",
+            "applianceUri=+sharedTemplates",
+            "galleryUri=#owner:gallery",
+            "workspaceUri=#owner:workspace" });
         RULES.put("blueprint", new String[] {
             "layersUri=layers:layer", "exportsUri=exports:exportObject", "logo=logo:@logo" });
         RULES.put("layer", new String[] { "securityGroup=securitygroup:@securityGroup" });

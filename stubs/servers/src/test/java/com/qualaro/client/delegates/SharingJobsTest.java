@@ -3,11 +3,18 @@ package com.qualaro.client.delegates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.Test;
 
+import com.qualaro.client.common.objects.Appliance;
 import com.qualaro.client.common.objects.Comment;
 import com.qualaro.client.common.objects.Gallery;
 import com.qualaro.client.common.objects.GalleryTemplate;
+import com.qualaro.client.common.objects.GalleryTemplates;
 import com.qualaro.client.common.objects.Membership;
 import com.qualaro.client.common.objects.Workspace;
 
@@ -56,5 +63,52 @@ public class SharingJobsTest extends StandIn {
         assertEquals("fine", templates.getComment(templates.comment(shared, comment("fine"))).getMessage());
         assertTrue(templates.delete(shared));
         assertTrue(workspaces.delete(team));
+    }
+
+    private static List<String> names(GalleryTemplates found) {
+        List<String> names = new ArrayList<String>();
+        for (GalleryTemplate t : found.getGalleryTemplates()) {
+            names.add(t.getName());
+        }
+        return names;
+    }
+
+    private static GalleryTemplate template(String category) {
+        GalleryTemplate t = new GalleryTemplate();
+        t.setCategory(category);
+        return t;
+    }
+
+    @Test
+    public void templateSearch() throws Exception {
+        GalleryDelegate galleries = new GalleryDelegate(connector);
+        Gallery gallery = galleries.get();
+        ApplianceDelegate appliances = new ApplianceDelegate(connector);
+        Appliance blog = appliances.create(new Appliance(new DistributionDelegate(connector).get("CentOS", "7", "x86_64"), "blog", "1.0"));
+        Appliance wiki = appliance("wiki");
+        GalleryTemplate shared = galleries.share(blog, gallery, template("Web"));
+        GalleryTemplate docs = galleries.share(wiki, gallery, template("Docs"));
+        assertTrue(galleries.searchByName(gallery, "blog").getGalleryTemplates().iterator().next().isPublished());
+        assertEquals(Arrays.asList("blog"), names(galleries.searchByName(gallery, "blog", "1.0")));
+        assertEquals(Arrays.asList("wiki"), names(galleries.searchByCategory(gallery, "Docs", 0, 0)));
+        assertEquals(Arrays.asList("blog"), names(galleries.searchByOS(gallery, "CentOS 7", 0, 0)));
+        assertEquals(Arrays.asList("wiki", "blog"), names(galleries.searchByPublishers(gallery, new HashSet<String>(Arrays.asList("melmelio", "nobody")), "latest", true)));
+        assertEquals(Arrays.asList("blog"), names(galleries.search(gallery, null, null, null, null, "name", false, 0, 1, "melmelio")));
+        assertTrue(galleries.searchByPublisher(gallery, "nobody").getGalleryTemplates().isEmpty());
+        assertEquals(shared.getUri(), galleries.getTemplate(gallery, "blog", "1.0", "melmelio").getUri());
+        WorkspaceDelegate workspaces = new WorkspaceDelegate(connector);
+        Workspace lab = new Workspace();
+        lab.setName("lab");
+        lab = workspaces.create(connector.getOrg(), lab);
+        workspaces.share(blog, lab, template("Web"));
+        workspaces.share(wiki, lab, template("Docs"));
+        assertEquals(Arrays.asList("blog"), names(workspaces.searchByName(lab, "blog")));
+        assertEquals(Arrays.asList("wiki"), names(workspaces.searchByCategory(lab, null, "Docs", "latest", true)));
+        assertEquals(Arrays.asList("blog", "wiki"), names(workspaces.searchByPublisher(lab, "melmelio", "latest", false)));
+        assertEquals(Arrays.asList("blog", "blog"), names(appliances.getSharedTemplates(blog)));
+        assertEquals(lab.getUri(), workspaces.getSharedTemplates(blog, lab).getGalleryTemplates().iterator().next().getWorkspaceUri());
+        assertEquals(1, workspaces.getSharedTemplates(blog, lab).getGalleryTemplates().size());
+        assertTrue(workspaces.delete(lab));
+        assertTrue(galleries.deleteTemplate(shared) && galleries.deleteTemplate(docs));
     }
 }
