@@ -26,9 +26,13 @@
  *                               export); at {appliance}/clones a copy of the appliance, changed by
  *                               the body; at a collection of references (members) 200, the owner;
  *                               a wrapper of the collection's documents (<memberships>) keeps each
- *                               and answers them in the wrapper
+ *                               and answers them in the wrapper; an empty body there adds the user
+ *                               who sent it (a watcher); see uforge/Types for the other answers
  *   POST   {uri}/{file}      -> a raw upload (not XML): kept, and read back by GET {uri}/{file} and
  *                               GET {uri}; answers 201 with the document the upload belongs to
+ *   GET    {file}            -> its bytes, a download counted in nbDownloads of the document above
+ *                               it; a stand-in file (?downloadId=) asked for XML answers as text
+ *                               the URI to download it from
  *   PUT    {doc}             -> 200, the body replaces it; its uri, sub-URIs and links stay
  *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents
  *   DELETE {doc|collection}  -> 204, removes it (a collection: its documents) and all below it;
@@ -83,9 +87,10 @@ public class UForgeStub implements HttpHandler {
     /** A collection: the root element of its documents, their URIs in order, and its kind. */
     private static class Collection {
         final String item;
-        final String kind;   // null, "clones", "statuses" or "refs"
+        final String kind;   // null, "clones", "statuses", "refs", "owner" or "none"
         final String source; // clones: the original; statuses: the collection whose statuses it lists;
-                             // refs: the document whose references to other documents it lists
+                             // refs: the document whose references to other documents it lists (null:
+                             // it answers them); owner, none: the document owning it
         final List<String> uris = new ArrayList<String>();
 
         Collection(String item, String kind, String source) {
@@ -183,6 +188,10 @@ public class UForgeStub implements HttpHandler {
         int status;
         try {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if (path.contains("?")) {
+                query.putAll(query(path.substring(path.indexOf('?') + 1)));
+                path = path.substring(0, path.indexOf('?'));
+            }
             if (!authenticated(exchange, query)) {
                 exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"UForge\"");
                 throw new Failure(401, "authentication required");
@@ -244,7 +253,8 @@ public class UForgeStub implements HttpHandler {
                     q.remove();
                 }
             }
-            if (Types.listed(c.item) || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
+            if (Types.listed(c.item) || "refs".equals(c.kind) && c.source == null
+                    || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
                 return send(exchange, 200, wrap(c.item, page(matching(items, query), paging)));
             }
             List<Element> found = matching(items, query);
@@ -252,7 +262,7 @@ public class UForgeStub implements HttpHandler {
                     : send(exchange, 200, found.get(latest ? found.size() - 1 : 0));
         }
         if (files.containsKey(path)) {
-            return Http.send(exchange, 200, "application/octet-stream", files.get(path));
+            return download(exchange, path);
         }
         c = collections.get(parent(path));
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -294,11 +304,16 @@ public class UForgeStub implements HttpHandler {
         } else if (c != null && "refs".equals(c.kind)) {
             List<Element> given = named(posted, c.item);
             for (Element e : given) {
-                if (docs.containsKey(text(e, "uri")) && !c.uris.contains(text(e, "uri"))) {
-                    c.uris.add(text(e, "uri"));
+                String ref = e.hasChildNodes() ? text(e, "uri") : "users/" + login;
+                if (docs.containsKey(ref) && !c.uris.contains(ref)) {
+                    c.uris.add(ref);
                 }
             }
-            return send(exchange, 200, refresh(docs.get(c.source)));
+            return send(exchange, 200, c.source == null ? wrap(c.item, items(c)) : refresh(docs.get(c.source)));
+        } else if (c != null && ("owner".equals(c.kind) || "none".equals(c.kind))) {
+            create(path, posted, null);
+            return "none".equals(c.kind) ? Http.send(exchange, 204, "", new byte[0])
+                    : send(exchange, 200, refresh(docs.get(c.source)));
         } else if (c != null && c.kind == null && posted.getTagName().equals(Types.wrapper(c.item)[0])
                 && !posted.getTagName().equals(c.item)) {
             List<Element> items = new ArrayList<Element>();
@@ -436,7 +451,8 @@ public class UForgeStub implements HttpHandler {
                 } else if ("statuses".equals(kind)) {
                     collections.put(sub, new Collection("status", kind, parent(sub)));
                 } else if (kind.startsWith("refs:")) {
-                    collections.put(sub, new Collection(kind.substring(5), "refs", uri));
+                    collections.put(sub, new Collection(kind.substring(5).split(">")[0], "refs",
+                            kind.endsWith(">list") ? null : uri));
                 } else {
                     collections.put(sub, new Collection(kind, null, null));
                 }
@@ -585,7 +601,7 @@ public class UForgeStub implements HttpHandler {
         } else {
             for (String uri : c.uris) {
                 if (docs.containsKey(uri)) {
-                    items.add(docs.get(uri));
+                    items.add(count(docs.get(uri)));
                 }
             }
         }
@@ -597,6 +613,7 @@ public class UForgeStub implements HttpHandler {
      * fills a wrapper named like one of its collections ({uri}/scans: <scans>) with its documents.
      */
     private Element refresh(Element doc) {
+        count(doc);
         for (Node n = doc.getFirstChild(); n != null; n = n.getNextSibling()) {
             Collection c = n instanceof Element ? collections.get(text(doc, "uri") + "/" + n.getNodeName()) : null;
             if (c != null) {
@@ -714,7 +731,7 @@ public class UForgeStub implements HttpHandler {
     }
 
     /** The rules of uforge/Types that derive a child from others: #login, #owner:root, ^link, !text. */
-    private boolean derived(Element doc, String name, String value, String uri) {
+    private boolean derived(Element doc, String name, String value, String uri) throws Exception {
         String owner = parent(parent(uri));
         if ("#login".equals(value)) {
             if (text(doc, name).isEmpty() && login != null) {
@@ -736,10 +753,92 @@ public class UForgeStub implements HttpHandler {
             }
         } else if (value.startsWith("!")) {
             set(doc, name, value.substring(1));
-        } else {
+        } else if (!value.matches("#(count|any|mine|sum|average):.*") && !made(doc, name, value, uri)) {
             return false;
         }
         return true;
+    }
+
+    /** The collections and aliases of uforge/Types' rules segment:item>owner, :+item and :=path. */
+    private boolean made(Element doc, String name, String value, String uri) throws Exception {
+        String sub = uri + "/" + value.split(":")[0];
+        String kind = value.substring(value.indexOf(':') + 1);
+        if (!value.matches("[\\w/]+:.*")) {
+            return false;
+        } else if (kind.matches("\\w+>(owner|none)")) {
+            if (!collections.containsKey(sub)) {
+                collections.put(sub, new Collection(kind.split(">")[0], kind.split(">")[1], uri));
+            }
+        } else if (kind.startsWith("+")) {
+            if (!collections.containsKey(sub)) {
+                create(sub, newDoc(kind.substring(1)), null);
+            }
+        } else if (kind.startsWith("=")) {
+            aliases.put(sub, resolve(uri, kind.substring(1)));
+        } else {
+            return false;
+        }
+        set(doc, name, sub);
+        return true;
+    }
+
+    /** Sets the children of uforge/Types' rules #count, #any, #mine, #sum, #average as things stand. */
+    private Element count(Element doc) {
+        for (String rule : Types.rules(doc.getTagName())) {
+            String value = rule.substring(rule.indexOf('=') + 1);
+            if (!value.matches("#(count|any|mine|sum|average):.*")) {
+                continue;
+            }
+            String[] how = value.substring(1).split("[: ]");
+            Collection c = collections.get(resolve(text(doc, "uri"), how[1]));
+            List<Element> items = c == null ? new ArrayList<Element>() : items(c);
+            double sum = 0;
+            boolean mine = false;
+            for (Element e : items) {
+                sum += how.length > 2 && text(e, how[2]).matches("-?[0-9.]+") ? Double.parseDouble(text(e, how[2])) : 0;
+                mine |= text(e, "uri").equals("users/" + login);
+            }
+            String name = rule.substring(0, rule.indexOf('='));
+            if ("average".equals(how[0])) {
+                set(doc, name, Float.toString(items.isEmpty() ? 0 : (float) (sum / items.size())));
+            } else if ("sum".equals(how[0])) {
+                set(doc, name, Long.toString((long) sum));
+            } else {
+                set(doc, name, "count".equals(how[0]) ? Integer.toString(items.size())
+                        : Boolean.toString("any".equals(how[0]) ? !items.isEmpty() : mine));
+            }
+        }
+        return doc;
+    }
+
+    /** A path relative to a uri, where ".." goes one level up. */
+    private static String resolve(String uri, String relative) {
+        String path = uri;
+        for (String s : relative.split("/")) {
+            path = "..".equals(s) ? parent(path) : path == null || path.isEmpty() ? s : path + "/" + s;
+        }
+        return path;
+    }
+
+    /**
+     * A stand-in file: its bytes for a download (counted in nbDownloads of the document owning it),
+     * or, asked for XML (GalleryTemplateDelegate.getDownloadURL), the URI to download it from.
+     */
+    private int download(HttpExchange exchange, String path) throws IOException {
+        String accept = exchange.getRequestHeaders().getFirst("Accept");
+        String query = exchange.getRequestURI().getRawQuery();
+        if (accept != null && accept.contains("xml") && query != null && query.contains("downloadId=")) {
+            return Http.send(exchange, 200, "text/plain", path + "?" + query);
+        }
+        String owner = parent(path);
+        while (owner != null && !docs.containsKey(owner)) {
+            owner = parent(owner);
+        }
+        if (owner != null) {
+            Element doc = docs.get(owner);
+            set(doc, "nbDownloads", Long.toString(1 + Long.parseLong(text(doc, "nbDownloads").isEmpty() ? "0" : text(doc, "nbDownloads"))));
+        }
+        return Http.send(exchange, 200, "application/octet-stream", files.get(path));
     }
 
     /** Takes orderby, desc, asc, index and max out of a query: they order and cut a list. */

@@ -52,7 +52,14 @@ public final class Types {
      *   segment:statuses   the <status> documents of the collection one level up
      *   segment:clones     POSTing there stores a copy of this document next to it
      *   segment:refs:item  a collection of references to <item> documents kept elsewhere (members):
-     *                      POSTing <item>s (or a wrapper of them) adds theirs, and answers this one
+     *                      POSTing <item>s (or a wrapper of them) adds theirs, and answers this one;
+     *                      an empty POST adds the user who sent it (a watcher); with ">list" it
+     *                      answers the references instead, also to a query, in their wrapper
+     *   segment:item>owner a collection of <item> documents where a POST answers this one as it
+     *                      now stands (a vote answers the template); ">none": answers no body
+     *   segment:+item      a collection of <item> documents, with a first one made with this one
+     *   segment:=path      serves what is at path, relative to this one's uri ("..": one level
+     *                      up), with the query path gives (the gallery's members: its org's)
      *   +segment           (for a child holding a uri) the document is also listed in the
      *                      collection {that uri}/segment (a project in its distribution's projects)
      *   <xml/>             a child added when the document lacks it ({uri} is this one's uri)
@@ -66,6 +73,10 @@ public final class Types {
      *   ^link child..      the text of those children (joined by a space) of the document that
      *                      the child link names, when the document lacks it
      *   !text              always that text, whatever the client sent
+     *   #count:path        counted whenever it is read: the number of documents at path (relative
+     *                      to its uri, as above); #any:path whether there are any; #mine:path
+     *                      whether the user who asks is among them; #sum:path child and
+     *                      #average:path child of that child of theirs
      */
     private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
 
@@ -157,7 +168,11 @@ public final class Types {
         RULES.put("oasPkg", new String[] { "binaryUri=bin", license });
         RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate" });
         RULES.put("userGroup", new String[] { "membersUri=members:refs:user" });
-        RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate" });
+        RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate",
+            "publishersUri=publishers:refs:user>list",
+            "membersUri=members:=../members",
+            "partnersUri=partners:=../../../usergroups",
+            "notificationsUri=notifications:=templates?watching=true" });
         RULES.put("workspace", new String[] {
             "templatesUri=templates:galleryTemplate", "commentsUri=comments:comment", "membershipsUri=memberships:membership" });
         RULES.put("galleryTemplate", new String[] { "statusUri=status:@status", "commentsUri=comments:comment",
@@ -169,7 +184,23 @@ public final class Types {
             "published=!true",
             "applianceUri=+sharedTemplates",
             "galleryUri=#owner:gallery",
-            "workspaceUri=#owner:workspace" });
+            "workspaceUri=#owner:workspace",
+            "voteUri=vote:voteStat>owner",
+            "notificationsUri=notifications:refs:user",
+            "statisticsUri=stats:@galleryTemplateStatistics",
+            "baseImagesUri=images:+image",
+            "nbVotes=#count:vote",
+            "rating=#average:vote rating",
+            "nbWatchers=#count:notifications",
+            "watching=#mine:notifications",
+            "nbDownloads=#sum:images nbDownloads" });
+        RULES.put("galleryTemplateStatistics", new String[] {
+            "nbVotes=#count:../vote", "overallRating=#average:../vote rating", "hasRating=#any:../vote",
+            "nbDownloads=#sum:../images nbDownloads" });
+        RULES.put("voteStat", new String[] { "loginName=#login" });
+        RULES.put("comment", new String[] {
+            "loginName=#login", "replyUri=replies:comment", "replies=<replies/>", "abuseUri=abuses:abuse>none",
+            "nbAbused=#count:abuses", "abused=#any:abuses" });
         RULES.put("blueprint", new String[] {
             "layersUri=layers:layer", "exportsUri=exports:exportObject", "logo=logo:@logo" });
         RULES.put("layer", new String[] { "securityGroup=securitygroup:@securityGroup" });

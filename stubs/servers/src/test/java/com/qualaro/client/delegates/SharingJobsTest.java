@@ -3,6 +3,8 @@ package com.qualaro.client.delegates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -14,8 +16,12 @@ import com.qualaro.client.common.objects.Appliance;
 import com.qualaro.client.common.objects.Comment;
 import com.qualaro.client.common.objects.Gallery;
 import com.qualaro.client.common.objects.GalleryTemplate;
+import com.qualaro.client.common.objects.GalleryTemplateStatistics;
 import com.qualaro.client.common.objects.GalleryTemplates;
+import com.qualaro.client.common.objects.Image;
 import com.qualaro.client.common.objects.Membership;
+import com.qualaro.client.common.objects.UserGroup;
+import com.qualaro.client.common.objects.Users;
 import com.qualaro.client.common.objects.Workspace;
 
 /** The jobs that share appliances as templates: galleries and workspaces, and their templates. */
@@ -110,5 +116,54 @@ public class SharingJobsTest extends StandIn {
         assertEquals(1, workspaces.getSharedTemplates(blog, lab).getGalleryTemplates().size());
         assertTrue(workspaces.delete(lab));
         assertTrue(galleries.deleteTemplate(shared) && galleries.deleteTemplate(docs));
+    }
+
+    @Test
+    public void galleryPeople() throws Exception {
+        GalleryDelegate galleries = new GalleryDelegate(connector);
+        Gallery gallery = galleries.get();
+        Users publishers = new Users();
+        publishers.getUsers().add(connector.getUser());
+        assertTrue(galleries.addPublishers(gallery, publishers).exists("melmelio"));
+        assertTrue(galleries.getPublishers(gallery).exists("melmelio"));
+        assertTrue(galleries.removePublishers(gallery, publishers.getUsers()));
+        assertTrue(galleries.getPublishers(gallery).getUsers().isEmpty());
+        assertEquals("melmelio@localhost", galleries.getMember(gallery, "melmelio").getEmail());
+        UserGroup group = new UserGroupDelegate(connector).create(new UserGroup("melmelio", "melmelio@localhost"), connector.getOrg());
+        GalleryTemplateDelegate templates = new GalleryTemplateDelegate(connector);
+        assertEquals(group.getUri(), templates.getPartners(gallery).getUserGroups().iterator().next().getUri());
+        GalleryTemplate watched = galleries.share(appliance("news"), gallery, new GalleryTemplate());
+        GalleryTemplate other = galleries.share(appliance("mail"), gallery, new GalleryTemplate());
+        templates.watch(watched);
+        assertEquals(Arrays.asList("news"), names(galleries.getNotifications(gallery)));
+        assertTrue(templates.delete(watched) && templates.delete(other));
+    }
+
+    @Test
+    public void templateInteraction() throws Exception {
+        GalleryDelegate galleries = new GalleryDelegate(connector);
+        GalleryTemplateDelegate templates = new GalleryTemplateDelegate(connector);
+        GalleryTemplate shared = galleries.share(appliance("forum"), galleries.get(), new GalleryTemplate());
+        templates.vote(shared, 4);
+        assertEquals(2, templates.vote(shared, 2).getNbVotes());
+        assertTrue(templates.watch(shared).isWatching());
+        assertEquals(1, templates.get(shared).getNbWatchers());
+        assertTrue(templates.unwatch(shared));
+        assertEquals(0, templates.get(shared).getNbWatchers());
+        Image image = templates.getImages(shared).getImages().iterator().next();
+        assertEquals(image.getDownloadUri().getPath(), templates.getDownloadURL(image).getPath());
+        File archive = templates.download(image, new File(Files.createTempDirectory("gt").toFile(), "forum.img").getPath());
+        assertTrue(new String(Files.readAllBytes(archive.toPath()), "UTF-8").startsWith("stand-in"));
+        GalleryTemplateStatistics stats = templates.getStats(shared, null, null);
+        assertEquals(2, stats.getNbVotes());
+        assertEquals(3.0f, stats.getOverallRating(), 0.001f);
+        assertEquals(1, stats.getNbDownloads());
+        Comment question = templates.comment(shared, comment("how?"));
+        assertEquals("like this", templates.reply(question, comment("like this")).getMessage());
+        assertTrue(templates.reportAbuse(question));
+        Comment read = templates.getComment(question);
+        assertEquals("like this", read.getReplies().iterator().next().getMessage());
+        assertTrue(read.isAbused());
+        assertTrue(templates.delete(shared));
     }
 }
