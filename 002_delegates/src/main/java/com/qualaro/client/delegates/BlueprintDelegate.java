@@ -490,8 +490,7 @@ public class BlueprintDelegate extends Delegate<Object> {
      ******************* 
      */    
     public OpStatus getPublishStatus(PublishImage publishImage) throws UForgeClientException {
-        // The status is read from the publish image's own URI, typed as OpStatus.
-        return  super.get(publishImage.getUri(), OpStatus.class, true);
+        return  super.get(publishImage.getStatusUri(), OpStatus.class, true);
     }
     
     /**
@@ -521,7 +520,7 @@ public class BlueprintDelegate extends Delegate<Object> {
      ******************* 
      */    
     public boolean deletePublish(PublishImage publishImage) throws UForgeClientException {
-        // The delete goes to the publish image URI, the same URI getPublishStatus reads.
+        // The delete goes to the publish image URI.
         return super.delete(publishImage.getUri());
     }
 }
