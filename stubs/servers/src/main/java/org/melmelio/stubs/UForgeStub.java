@@ -627,7 +627,7 @@ public class UForgeStub implements HttpHandler {
             }
             Element now = n instanceof Element ? docs.get(text((Element) n, "uri")) : null;
             if (now != null && now != doc && now.getTagName().equals(n.getNodeName())) {
-                Node fresh = doc.getOwnerDocument().importNode(now, true);
+                Node fresh = doc.getOwnerDocument().importNode(refresh(now), true);
                 doc.replaceChild(fresh, n);
                 n = fresh;
             }
@@ -759,7 +759,7 @@ public class UForgeStub implements HttpHandler {
         return true;
     }
 
-    /** The collections and aliases of uforge/Types' rules segment:item>owner, :+item and :=path. */
+    /** The documents, collections and aliases of uforge/Types' rules segment:item>owner, :+item, :=path, :@@root. */
     private boolean made(Element doc, String name, String value, String uri) throws Exception {
         String sub = uri + "/" + value.split(":")[0];
         String kind = value.substring(value.indexOf(':') + 1);
@@ -775,6 +775,19 @@ public class UForgeStub implements HttpHandler {
             }
         } else if (kind.startsWith("=")) {
             aliases.put(sub, resolve(uri, kind.substring(1)));
+        } else if (kind.startsWith("@@")) {
+            if (!docs.containsKey(sub)) {
+                Element made = newDoc(kind.substring(2));
+                set(made, "dbId", Long.toString(++lastId));
+                set(made, "uri", sub);
+                applyRules(made, sub, null);
+                docs.put(sub, made);
+            }
+            if (child(doc, name) != null) {
+                doc.removeChild(child(doc, name));
+            }
+            doc.appendChild(doc.getOwnerDocument().renameNode(doc.getOwnerDocument().importNode(docs.get(sub), true), null, name));
+            return true;
         } else {
             return false;
         }

@@ -58,6 +58,8 @@ public final class Types {
      *   segment:item>owner a collection of <item> documents where a POST answers this one as it
      *                      now stands (a vote answers the template); ">none": answers no body
      *   segment:+item      a collection of <item> documents, with a first one made with this one
+     *   segment:@@root     a <root> document at {uri}/segment, created with this one and embedded
+     *                      in it as this element (an export's container image)
      *   segment:=path      serves what is at path, relative to this one's uri ("..": one level
      *                      up), with the query path gives (the gallery's members: its org's)
      *   +segment           (for a child holding a uri) the document is also listed in the
@@ -204,8 +206,10 @@ public final class Types {
         RULES.put("blueprint", new String[] {
             "layersUri=layers:layer", "exportsUri=exports:exportObject", "logo=logo:@logo" });
         RULES.put("layer", new String[] { "securityGroup=securitygroup:@securityGroup" });
-        RULES.put("securityGroup", new String[] { "rulesUri=rules:rule" });
-        RULES.put("exportObject", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
+        RULES.put("securityGroup", new String[] { "rulesUri=rules:rule",
+            "rules=<rules/>" });
+        RULES.put("exportObject", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file",
+            "container=container:@@image" });
         RULES.put("machine", new String[] { "scansUri=scans:scan" });
         RULES.put("scan", new String[] {
             "statusUri=status:@status", "imagesUri=images:image", "importsUri=imports:scanImport", "filesUri=files:scannedFile" });

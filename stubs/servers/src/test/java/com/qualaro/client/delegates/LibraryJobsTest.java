@@ -20,6 +20,8 @@ import com.qualaro.client.common.objects.ImageFormat;
 import com.qualaro.client.common.objects.Milestone;
 import com.qualaro.client.common.objects.MySoftware;
 import com.qualaro.client.common.objects.Project;
+import com.qualaro.client.common.objects.PublishImage;
+import com.qualaro.client.common.objects.Rule;
 import com.qualaro.client.common.objects.Scan;
 import com.qualaro.client.common.objects.ScanImport;
 import com.qualaro.client.common.objects.ScannedInstance;
@@ -121,5 +123,37 @@ public class LibraryJobsTest extends StandIn {
         assertNull(new ScanFileDelegate(connector).getFilesForDir(scan.getFilesUri(), "/"));
         assertTrue(scans.deleteScan(scan));
         assertTrue(machines.deleteInstance(web01));
+    }
+
+    private static Blueprint blueprint(BlueprintDelegate blueprints, String name) throws Exception {
+        Blueprint b = new Blueprint();
+        b.setName(name);
+        b = blueprints.create(b);
+        BlueprintLayer layer = new BlueprintLayer();
+        layer.setName("web");
+        layer.setTemplate(appliance(name + "-web"));
+        layer.setHardwareSettings(new HardwareSettings());
+        blueprints.createLayer(b, layer);
+        return b;
+    }
+
+    @Test
+    public void blueprintRulesAndPublishing() throws Exception {
+        BlueprintDelegate blueprints = new BlueprintDelegate(connector);
+        Blueprint shop = blueprint(blueprints, "store");
+        BlueprintLayer web = blueprints.getLayer(blueprints.getAllLayers(shop).getBlueprintLayers().iterator().next());
+        Rule https = new Rule();
+        https.setDirection(Rule.DIRECTION_IN);
+        https.setProtocol(Rule.PROTOCOL_TCP);
+        https.setPortRange("443");
+        https = blueprints.createRule(https, web);
+        assertEquals("443", blueprints.getLayer(web).getSecurityGroup().getRules().iterator().next().getPortRange());
+        assertTrue(blueprints.deleteRule(https));
+        assertTrue(blueprints.getLayer(web).getSecurityGroup().getRules().isEmpty());
+        ExportObject export = blueprints.exportBlueprint(shop, new ExportObject());
+        PublishImage published = blueprints.publishExport(export, new PublishImage());
+        assertTrue(published.getUri().toString().startsWith(export.getContainer().getUri() + "/"));
+        assertTrue(blueprints.getPublishStatus(published).isComplete());
+        assertTrue(blueprints.deleteBlueprint(shop));
     }
 }
