@@ -7,7 +7,13 @@
  * ("login\managed" accepted) or its API key (apiKey + signature, as ApiKeyAuthFilter signs); else 401.
  *   GET    {doc}             -> the document, with the documents embedded in it as they are now,
  *                               named as its collection's documents (a posted <instanceOpenStack>
- *                               in instances is read back as an <instance>)
+ *                               in instances is read back as an <instance>); asked as a download
+ *                               (Accept not XML), the file uploaded below it
+ *   GET    {scan}?compareWith={scan A} -> the scan with the files of its files collection that
+ *                               differ from scan A's (by fullPath and checksum) counted in
+ *                               totalFilesAdded, totalFilesModified and totalFilesDeleted
+ *   GET    {collection}?status=true&i={doc}.. -> the statuses of the documents named (all without
+ *                               i), in <statuses>
  *   GET    {collection}      -> all its documents, in the wrapper the client reads (<appliances>...)
  *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>, or <a>'s key in
  *                               uforge/Types, or the child that Types names for a) is b, or that is
@@ -228,8 +234,12 @@ public class UForgeStub implements HttpHandler {
     }
 
     private int get(HttpExchange exchange, String path, Map<String, String> query) throws Exception {
+        if (docs.containsKey(path) && uploaded(exchange, path) != null) {
+            return Http.send(exchange, 200, "application/octet-stream", uploaded(exchange, path));
+        }
         if (docs.containsKey(path)) {
-            Element doc = refresh(docs.get(path));
+            Element doc = query.containsKey("compareWith") ? compared(path, normalize(query.get("compareWith")))
+                    : refresh(docs.get(path));
             Collection owner = collections.get(parent(path));
             if (owner != null && owner.kind == null && !owner.item.equals(doc.getTagName())) {
                 doc = copy(doc);
@@ -240,6 +250,9 @@ public class UForgeStub implements HttpHandler {
         Collection c = collections.get(path);
         if (c != null) {
             List<Element> items = items(c);
+            if ("true".equals(query.get("status"))) {
+                return send(exchange, 200, wrap("status", statuses(items, query.get("i"))));
+            }
             boolean asked = !query.isEmpty();
             boolean latest = "true".equals(query.remove("latest"));
             Map<String, String> paging = paging(query);
@@ -753,6 +766,9 @@ public class UForgeStub implements HttpHandler {
             }
         } else if (value.startsWith("!")) {
             set(doc, name, value.substring(1));
+        } else if (value.startsWith("#dir:")) {
+            String path = text(doc, value.substring(5));
+            set(doc, name, path.lastIndexOf('/') > 0 ? path.substring(0, path.lastIndexOf('/')) : "/");
         } else if (!value.matches("#(count|any|mine|sum|average):.*") && !made(doc, name, value, uri)) {
             return false;
         }
@@ -774,7 +790,11 @@ public class UForgeStub implements HttpHandler {
                 create(sub, newDoc(kind.substring(1)), null);
             }
         } else if (kind.startsWith("=")) {
-            aliases.put(sub, resolve(uri, kind.substring(1)));
+            String path = kind.substring(1);
+            for (String child : path.split("[{}]")) {
+                path = path.replace("{" + child + "}", text(doc, child));
+            }
+            aliases.put(sub, resolve(uri, path));
         } else if (kind.startsWith("@@")) {
             if (!docs.containsKey(sub)) {
                 Element made = newDoc(kind.substring(2));
@@ -826,7 +846,7 @@ public class UForgeStub implements HttpHandler {
 
     /** A path relative to a uri, where ".." goes one level up. */
     private static String resolve(String uri, String relative) {
-        String path = uri;
+        String path = relative.startsWith("/") ? "" : uri;
         for (String s : relative.split("/")) {
             path = "..".equals(s) ? parent(path) : path == null || path.isEmpty() ? s : path + "/" + s;
         }
@@ -852,6 +872,56 @@ public class UForgeStub implements HttpHandler {
             set(doc, "nbDownloads", Long.toString(1 + Long.parseLong(text(doc, "nbDownloads").isEmpty() ? "0" : text(doc, "nbDownloads"))));
         }
         return Http.send(exchange, 200, "application/octet-stream", files.get(path));
+    }
+
+    /** The upload below a document, asked for as a download (accepting any type, not XML); else null. */
+    private byte[] uploaded(HttpExchange exchange, String path) {
+        String accept = exchange.getRequestHeaders().getFirst("Accept");
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            if (accept != null && !accept.contains("xml") && path.equals(parent(file.getKey()))) {
+                return file.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The statuses of these documents, of those the uris (one a line) name if given. */
+    private List<Element> statuses(List<Element> items, String uris) {
+        List<Element> statuses = new ArrayList<Element>();
+        for (Element e : items) {
+            if ((uris == null || Arrays.asList(uris.split("\n")).contains(text(e, "uri")))
+                    && docs.containsKey(text(e, "statusUri"))) {
+                statuses.add(docs.get(text(e, "statusUri")));
+            }
+        }
+        return statuses;
+    }
+
+    /**
+     * A copy of the scan at that path with the files (by fullPath, checksum) that its files
+     * collection adds, modifies and deletes from the other scan's counted.
+     */
+    private Element compared(String path, String other) {
+        Map<String, String> before = new HashMap<String, String>();
+        Map<String, String> after = new HashMap<String, String>();
+        for (Element e : collections.containsKey(other + "/files") ? items(collections.get(other + "/files")) : new ArrayList<Element>()) {
+            before.put(text(e, "fullPath"), text(e, "checksum"));
+        }
+        for (Element e : collections.containsKey(path + "/files") ? items(collections.get(path + "/files")) : new ArrayList<Element>()) {
+            after.put(text(e, "fullPath"), text(e, "checksum"));
+        }
+        int added = 0;
+        int modified = 0;
+        for (Map.Entry<String, String> e : after.entrySet()) {
+            added += before.containsKey(e.getKey()) ? 0 : 1;
+            modified += before.containsKey(e.getKey()) && !before.get(e.getKey()).equals(e.getValue()) ? 1 : 0;
+        }
+        before.keySet().removeAll(after.keySet());
+        Element scan = copy(refresh(docs.get(path)));
+        set(scan, "totalFilesAdded", Integer.toString(added));
+        set(scan, "totalFilesModified", Integer.toString(modified));
+        set(scan, "totalFilesDeleted", Integer.toString(before.size()));
+        return scan;
     }
 
     /** Takes orderby, desc, asc, index and max out of a query: they order and cut a list. */

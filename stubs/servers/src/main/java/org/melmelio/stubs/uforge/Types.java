@@ -61,7 +61,8 @@ public final class Types {
      *   segment:@@root     a <root> document at {uri}/segment, created with this one and embedded
      *                      in it as this element (an export's container image)
      *   segment:=path      serves what is at path, relative to this one's uri ("..": one level
-     *                      up), with the query path gives (the gallery's members: its org's)
+     *                      up; "/": from the root), with the query path gives (the gallery's
+     *                      members: its org's), where {child} is the text of that child of this one
      *   +segment           (for a child holding a uri) the document is also listed in the
      *                      collection {that uri}/segment (a project in its distribution's projects)
      *   <xml/>             a child added when the document lacks it ({uri} is this one's uri)
@@ -75,6 +76,7 @@ public final class Types {
      *   ^link child..      the text of those children (joined by a space) of the document that
      *                      the child link names, when the document lacks it
      *   !text              always that text, whatever the client sent
+     *   #dir:child         the directory of the path in that child (a scanned file's)
      *   #count:path        counted whenever it is read: the number of documents at path (relative
      *                      to its uri, as above); #any:path whether there are any; #mine:path
      *                      whether the user who asks is among them; #sum:path child and
@@ -112,6 +114,7 @@ public final class Types {
 
         LISTED.add("workspace");
         LISTED.add("galleryTemplate");
+        LISTED.add("scannedFile");
 
         String done = "<complete>true</complete><percentage>100</percentage>";
         STATUSES.put("image", "<status>" + done + "<message>image generated</message></status>");
@@ -166,14 +169,16 @@ public final class Types {
         String license = "license=<license><uri>{uri}/license</uri></license>";
         RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances", license });
         RULES.put("project", new String[] { "packagesUri=pkgs:package", "distributionUri=+projects", license });
-        RULES.put("package", new String[] { "binaryUri=bin" });
+        RULES.put("package", new String[] { "binaryUri=bin",
+            "filesUri=files:=../../files?package={name}" });
         RULES.put("oasPkg", new String[] { "binaryUri=bin", license });
-        RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate" });
+        RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate",
+            "resourcesUri=resources:=/cloud-resources?type={type}" });
         RULES.put("userGroup", new String[] { "membersUri=members:refs:user" });
         RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate",
             "publishersUri=publishers:refs:user>list",
             "membersUri=members:=../members",
-            "partnersUri=partners:=../../../usergroups",
+            "partnersUri=partners:=/usergroups",
             "notificationsUri=notifications:=templates?watching=true" });
         RULES.put("workspace", new String[] {
             "templatesUri=templates:galleryTemplate", "commentsUri=comments:comment", "membershipsUri=memberships:membership" });
@@ -212,8 +217,14 @@ public final class Types {
             "container=container:@@image" });
         RULES.put("machine", new String[] { "scansUri=scans:scan" });
         RULES.put("scan", new String[] {
-            "statusUri=status:@status", "imagesUri=images:image", "importsUri=imports:scanImport", "filesUri=files:scannedFile" });
-        RULES.put("scanImport", new String[] { "applianceUri=#appliance" });
+            "statusUri=status:@status", "imagesUri=images:image", "importsUri=imports:scanImport", "filesUri=files:scannedFile",
+            "packagesUri=packages:package",
+            "packages=<packages/>",
+            "totalPackages=#count:packages",
+            "installProfileUri=installProfile:@installProfile" });
+        RULES.put("scanImport", new String[] { "applianceUri=#appliance",
+            "statusUri=status:@status" });
+        RULES.put("scannedFile", new String[] { "dir=#dir:fullPath" });
         RULES.put("bootScript", new String[] { "binaryUri=bin" });
     }
 

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -14,6 +19,7 @@ import com.qualaro.client.common.connector.UForgeConnector;
 import com.qualaro.client.common.exception.UForgeClientException;
 import com.qualaro.client.common.objects.Certificate;
 import com.qualaro.client.common.objects.CredAccount;
+import com.qualaro.client.common.objects.CredAccountResource;
 import com.qualaro.client.common.objects.Org;
 import com.qualaro.client.common.objects.User;
 import com.qualaro.client.common.objects.UserGroup;
@@ -107,5 +113,25 @@ public class AccountJobsTest extends StandIn {
         } catch (UForgeClientException e) {
             assertEquals(404, e.getHttpErrorCode());
         }
+    }
+
+    @Test
+    public void publishAccountFiles() throws Exception {
+        PublishAccountDelegate accounts = new PublishAccountDelegate(connector);
+        CredAccount account = new CredAccount();
+        account.setName("cloud");
+        account.setType("openstack");
+        account = accounts.create(account);
+        Certificate cert = new Certificate();
+        cert.setName("key.pem");
+        cert = accounts.uploadCertificate(accounts.createCertificate(account, cert), file("key.pem", "-----BEGIN RSA PRIVATE KEY-----"));
+        File got = accounts.downloadCertificate(cert, new File(Files.createTempDirectory("cert").toFile(), "key.pem").getPath());
+        assertEquals("-----BEGIN RSA PRIVATE KEY-----", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
+        Set<String> resources = new TreeSet<String>();
+        for (CredAccountResource r : accounts.getResources(new URI(account.getUri() + "/resources")).getResources()) {
+            resources.add(r.getName());
+        }
+        assertEquals(new TreeSet<String>(Arrays.asList("m1.medium", "m1.small", "public")), resources);
+        assertTrue(accounts.delete(account));
     }
 }

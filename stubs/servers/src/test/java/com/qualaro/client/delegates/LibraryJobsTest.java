@@ -1,12 +1,16 @@
 package com.qualaro.client.delegates;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -14,17 +18,22 @@ import com.qualaro.client.common.objects.Blueprint;
 import com.qualaro.client.common.objects.BlueprintLayer;
 import com.qualaro.client.common.objects.Distribution;
 import com.qualaro.client.common.objects.ExportObject;
+import com.qualaro.client.common.objects.GalleryTemplate;
 import com.qualaro.client.common.objects.HardwareSettings;
 import com.qualaro.client.common.objects.Image;
 import com.qualaro.client.common.objects.ImageFormat;
 import com.qualaro.client.common.objects.Milestone;
 import com.qualaro.client.common.objects.MySoftware;
+import com.qualaro.client.common.objects.OpStatus;
 import com.qualaro.client.common.objects.Project;
 import com.qualaro.client.common.objects.PublishImage;
 import com.qualaro.client.common.objects.Rule;
 import com.qualaro.client.common.objects.Scan;
 import com.qualaro.client.common.objects.ScanImport;
+import com.qualaro.client.common.objects.ScannedFile;
+import com.qualaro.client.common.objects.ScannedFiles;
 import com.qualaro.client.common.objects.ScannedInstance;
+import com.qualaro.client.common.objects.ScannedPkg;
 
 /**
  * The jobs on what appliances are made of and from: my software, projects, distributions and
@@ -119,8 +128,8 @@ public class LibraryJobsTest extends StandIn {
         ScanImport made = imports.importScan(scan.getImportsUri(), wanted);
         assertEquals(made.getApplianceUri(), new ApplianceDelegate(connector).get("web01-app", "1.0").getUri());
         assertEquals(made.getUri(), imports.getScanImports(scan.getImportsUri()).getScanImports().iterator().next().getUri());
-        // the scan agent sent no files for this scan: the filtered files collection answers none
-        assertNull(new ScanFileDelegate(connector).getFilesForDir(scan.getFilesUri(), "/"));
+        // the scan agent found no file directly in /: an empty list
+        assertTrue(new ScanFileDelegate(connector).getFilesForDir(scan.getFilesUri(), "/").getScannedFiles().isEmpty());
         assertTrue(scans.deleteScan(scan));
         assertTrue(machines.deleteInstance(web01));
     }
@@ -155,5 +164,97 @@ public class LibraryJobsTest extends StandIn {
         assertTrue(published.getUri().toString().startsWith(export.getContainer().getUri() + "/"));
         assertTrue(blueprints.getPublishStatus(published).isComplete());
         assertTrue(blueprints.deleteBlueprint(shop));
+    }
+
+    private static Set<String> names(ScannedFiles files) {
+        Set<String> names = new TreeSet<String>();
+        for (ScannedFile f : files.getScannedFiles()) {
+            names.add(f.getName());
+        }
+        return names;
+    }
+
+    /** The seeded scan of web01 of that name (scans() deletes web01, but runs after the tests using this). */
+    private static Scan scan(String name) throws Exception {
+        ScannedInstance web01 = new ScannedInstanceDelegate(connector).getAll().getScannedInstances().iterator().next();
+        for (Scan s : web01.getScans()) {
+            if (name.equals(s.getName())) {
+                return new ScanDelegate(connector).get(s);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scanFilesAndComparison() throws Exception {
+        ScanDelegate scans = new ScanDelegate(connector);
+        Scan first = scan("web01 scan");
+        Scan second = scan("web01 scan 2");
+        ScanFileDelegate files = new ScanFileDelegate(connector);
+        assertEquals(new TreeSet<String>(Arrays.asList("motd")), names(files.getFilesForDir(first.getFilesUri(), "/etc")));
+        assertTrue(files.getFilesForDir(first.getFilesUri(), "/srv").getScannedFiles().isEmpty());
+        assertEquals(2, first.getTotalPackages());
+        ScannedPkg nginx = null;
+        for (ScannedPkg p : first.getPackages()) {
+            nginx = "nginx".equals(p.getName()) ? p : nginx;
+        }
+        assertEquals(new TreeSet<String>(Arrays.asList("nginx", "nginx.conf")), names(files.getFilesForPkg(nginx.getFilesUri())));
+        Scan compared = scans.comparewith(first.getUri(), second.getUri());
+        assertEquals(second.getUri(), compared.getUri());
+        assertEquals(1, compared.getTotalFilesAdded());
+        assertEquals(1, compared.getTotalFilesModified());
+        assertEquals(1, compared.getTotalFilesDeleted());
+        assertEquals("root", scans.getInstallProfile(first).getRootUser().getName());
+    }
+
+    @Test
+    public void scanImportStatuses() throws Exception {
+        Scan second = scan("web01 scan 2");
+        ScanImportDelegate imports = new ScanImportDelegate(connector);
+        Set<ScanImport> made = new HashSet<ScanImport>();
+        for (String name : new String[] { "web01-a", "web01-b" }) {
+            ScanImport wanted = new ScanImport();
+            wanted.setApplianceName(name);
+            wanted.setApplianceVersion("2.0");
+            made.add(imports.importScan(second.getImportsUri(), wanted));
+        }
+        Set<URI> statuses = new HashSet<URI>();
+        for (OpStatus status : imports.getScanImportsStatus(second.getImportsUri(), made).getStatuses()) {
+            assertTrue(status.isComplete());
+            statuses.add(status.getUri());
+        }
+        Set<URI> expected = new HashSet<URI>();
+        for (ScanImport i : made) {
+            expected.add(i.getStatus().getUri());
+        }
+        assertEquals(expected, statuses);
+        ScanImport one = made.iterator().next();
+        OpStatus cancelled = imports.cancelScanImport(one);
+        assertEquals(one.getStatus().getUri(), cancelled.getUri());
+        assertTrue(cancelled.isComplete());
+        for (ScanImport i : made) {
+            assertTrue(imports.deleteScanImport(i));
+        }
+    }
+
+    @Test
+    public void cancelling() throws Exception {
+        GalleryDelegate galleries = new GalleryDelegate(connector);
+        GalleryTemplate shared = galleries.share(appliance("cancelled"), galleries.get(), new GalleryTemplate());
+        GalleryTemplateDelegate templates = new GalleryTemplateDelegate(connector);
+        OpStatus template = templates.cancelTemplate(shared);
+        assertEquals(shared.getStatus().getUri(), template.getUri());
+        assertTrue(template.isComplete() && !template.isCancelled());
+        assertTrue(templates.delete(shared));
+        BlueprintDelegate blueprints = new BlueprintDelegate(connector);
+        Blueprint kept = blueprint(blueprints, "kept");
+        ExportObject export = blueprints.exportBlueprint(kept, new ExportObject());
+        assertEquals(export.getStatus().getUri(), blueprints.cancelExport(export).getUri());
+        assertTrue(blueprints.getExportStatus(export).isComplete());
+        PublishImage published = blueprints.publishExport(export, new PublishImage());
+        OpStatus publication = blueprints.cancelPublish(published);
+        assertEquals(published.getStatus().getUri(), publication.getUri());
+        assertTrue(publication.isPublished());
+        assertTrue(blueprints.deleteBlueprint(kept));
     }
 }
