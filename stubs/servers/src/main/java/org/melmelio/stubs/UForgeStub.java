@@ -745,12 +745,12 @@ public class UForgeStub implements HttpHandler {
 
     /** The rules of uforge/Types that derive a child from others: #login, #owner:root, ^link, !text. */
     private boolean derived(Element doc, String name, String value, String uri) throws Exception {
-        String owner = parent(parent(uri));
         if ("#login".equals(value)) {
             if (text(doc, name).isEmpty() && login != null) {
                 set(doc, name, login);
             }
         } else if (value.startsWith("#owner:")) {
+            String owner = parent(parent(uri));
             if (owner != null && docs.containsKey(owner) && docs.get(owner).getTagName().equals(value.substring(7))) {
                 set(doc, name, owner);
             }
@@ -775,7 +775,10 @@ public class UForgeStub implements HttpHandler {
         return true;
     }
 
-    /** The documents, collections and aliases of uforge/Types' rules segment:item>owner, :+item, :=path, :@@root. */
+    /**
+     * The documents, collections and aliases of uforge/Types' rules segment:item>owner (or >none),
+     * segment:+item, segment:=path and segment:@@root.
+     */
     private boolean made(Element doc, String name, String value, String uri) throws Exception {
         String sub = uri + "/" + value.split(":")[0];
         String kind = value.substring(value.indexOf(':') + 1);
@@ -806,7 +809,8 @@ public class UForgeStub implements HttpHandler {
             if (child(doc, name) != null) {
                 doc.removeChild(child(doc, name));
             }
-            doc.appendChild(doc.getOwnerDocument().renameNode(doc.getOwnerDocument().importNode(docs.get(sub), true), null, name));
+            Document d = doc.getOwnerDocument();
+            doc.appendChild(d.renameNode(d.importNode(docs.get(sub), true), null, name));
             return true;
         } else {
             return false;
@@ -869,7 +873,8 @@ public class UForgeStub implements HttpHandler {
         }
         if (owner != null) {
             Element doc = docs.get(owner);
-            set(doc, "nbDownloads", Long.toString(1 + Long.parseLong(text(doc, "nbDownloads").isEmpty() ? "0" : text(doc, "nbDownloads"))));
+            String done = text(doc, "nbDownloads");
+            set(doc, "nbDownloads", Long.toString(1 + (done.isEmpty() ? 0 : Long.parseLong(done))));
         }
         return Http.send(exchange, 200, "application/octet-stream", files.get(path));
     }
@@ -902,14 +907,8 @@ public class UForgeStub implements HttpHandler {
      * collection adds, modifies and deletes from the other scan's counted.
      */
     private Element compared(String path, String other) {
-        Map<String, String> before = new HashMap<String, String>();
-        Map<String, String> after = new HashMap<String, String>();
-        for (Element e : collections.containsKey(other + "/files") ? items(collections.get(other + "/files")) : new ArrayList<Element>()) {
-            before.put(text(e, "fullPath"), text(e, "checksum"));
-        }
-        for (Element e : collections.containsKey(path + "/files") ? items(collections.get(path + "/files")) : new ArrayList<Element>()) {
-            after.put(text(e, "fullPath"), text(e, "checksum"));
-        }
+        Map<String, String> before = checksums(other);
+        Map<String, String> after = checksums(path);
         int added = 0;
         int modified = 0;
         for (Map.Entry<String, String> e : after.entrySet()) {
@@ -922,6 +921,16 @@ public class UForgeStub implements HttpHandler {
         set(scan, "totalFilesModified", Integer.toString(modified));
         set(scan, "totalFilesDeleted", Integer.toString(before.size()));
         return scan;
+    }
+
+    /** The checksums of a scan's files by their fullPath. */
+    private Map<String, String> checksums(String scan) {
+        Map<String, String> checksums = new HashMap<String, String>();
+        Collection c = collections.get(scan + "/files");
+        for (Element e : c == null ? new ArrayList<Element>() : items(c)) {
+            checksums.put(text(e, "fullPath"), text(e, "checksum"));
+        }
+        return checksums;
     }
 
     /** Takes orderby, desc, asc, index and max out of a query: they order and cut a list. */
@@ -953,7 +962,8 @@ public class UForgeStub implements HttpHandler {
         if ("true".equals(paging.get("desc"))) {
             Collections.reverse(page);
         }
-        int from = Math.min(page.size(), Math.max(0, Integer.parseInt(paging.containsKey("index") ? paging.get("index") : "0")));
+        int index = Integer.parseInt(paging.containsKey("index") ? paging.get("index") : "0");
+        int from = Math.min(page.size(), Math.max(0, index));
         int max = Integer.parseInt(paging.containsKey("max") ? paging.get("max") : "0");
         return page.subList(from, max > 0 ? Math.min(page.size(), from + max) : page.size());
     }
