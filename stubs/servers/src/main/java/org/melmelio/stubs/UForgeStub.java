@@ -7,7 +7,13 @@
  * ("login\managed" accepted) or its API key (apiKey + signature, as ApiKeyAuthFilter signs); else 401.
  *   GET    {doc}             -> the document, with the documents embedded in it as they are now,
  *                               named as its collection's documents (a posted <instanceOpenStack>
- *                               in instances is read back as an <instance>)
+ *                               in instances is read back as an <instance>); asked as a download
+ *                               (Accept not XML), the file uploaded below it
+ *   GET    {scan}?compareWith={scan A} -> the scan with the files of its files collection that
+ *                               differ from scan A's (by fullPath and checksum) counted in
+ *                               totalFilesAdded, totalFilesModified and totalFilesDeleted
+ *   GET    {collection}?status=true&i={doc}.. -> the statuses of the documents named (all without
+ *                               i), in <statuses>
  *   GET    {collection}      -> all its documents, in the wrapper the client reads (<appliances>...)
  *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>, or <a>'s key in
  *                               uforge/Types, or the child that Types names for a) is b, or that is
@@ -20,7 +26,8 @@
  *                               roots that uforge/Types lists answer all matching ones, wrapped;
  *                               so does a search (Types.SEARCHES: ?search= a regular expression
  *                               found in the name, ?to= released on or before...), but with
- *                               singleSearch=true the last one
+ *                               singleSearch=true the last one; orderby (a child, else the order
+ *                               they came in), desc, index and max order and cut such a list
  *   GET    {collection}/{name} -> where nothing else is: its documents of that name (a name
  *                               attribute or <name>), in its wrapper (cloud-providers/openstack)
  *   GET    {doc}/stats?type=T -> the figures that uforge/Types' STATS counts below the document
@@ -33,7 +40,9 @@
  *                               at a collection of references (members) 200, the owner (see
  *                               refs in uforge/Types: both sides, query flags, PUT and DELETE);
  *                               a wrapper of the collection's documents (<memberships>) keeps each
- *                               and answers them in the wrapper
+ *                               and answers them in the wrapper; an empty body at a collection of
+ *                               references adds the user who sent it (a watcher); see uforge/Types
+ *                               for the other answers
  *   POST   {collection}?basedOn={uri} -> 201, as above, its collections holding copies of that
  *                               document's (a profile based on another, with its packages)
  *   POST   {doc}             -> with no body, for a document with a status: 200, its work done
@@ -43,6 +52,9 @@
  *                               (the nearest above), marked uploaded, as is its child {uri} names
  *                               ({company}/logo/{file}: the company's <logo>); a template archive:
  *                               its status, see #template in uforge/Types
+ *   GET    {file}            -> its bytes, a download counted in nbDownloads of the document above
+ *                               it; a stand-in file (?downloadId=) asked for XML answers as text
+ *                               the URI to download it from
  *   PUT    {doc}             -> 200, the body replaces it; its uri, sub-URIs and links stay
  *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents;
  *                               a body of one of them updates the document of its key (or name)
@@ -74,6 +86,8 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -110,10 +124,12 @@ public class UForgeStub implements HttpHandler {
     /** A collection: the root element of its documents, their URIs in order, and its kind. */
     private static class Collection {
         final String item;
-        final String kind;   // null, "clones", "statuses", "refs" or "view:{path}" (Types: segment:item=path)
+        final String kind;   // null, "clones", "statuses", "refs", "owner", "none" or "view:{path}"
+                             // (Types: segment:item=path)
         final String source; // clones: the original; statuses: the collection whose statuses it lists;
-                             // refs: the document whose references to other documents it lists;
-                             // view: the document whose path it follows
+                             // refs: the document whose references to other documents it lists (null:
+                             // it answers them); owner, none: the document owning it; view: the
+                             // document whose path it follows
         final List<String> uris = new ArrayList<String>();
 
         Collection(String item, String kind, String source) {
@@ -145,6 +161,7 @@ public class UForgeStub implements HttpHandler {
     private final boolean log;
     private final HttpServer server;
     private long lastId;
+    private String login; // of the request being answered
 
     public UForgeStub(int port, InputStream settingsStream) throws Exception {
         Properties settings = new Properties();
@@ -217,6 +234,10 @@ public class UForgeStub implements HttpHandler {
         int status;
         try {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if (path.contains("?")) {
+                query.putAll(query(path.substring(path.indexOf('?') + 1)));
+                path = path.substring(0, path.indexOf('?'));
+            }
             if (!authenticated(exchange, query)) {
                 exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"UForge\"");
                 throw new Failure(401, "authentication required");
@@ -265,8 +286,12 @@ public class UForgeStub implements HttpHandler {
         if (stats != null) {
             return send(exchange, 200, stats);
         }
+        if (docs.containsKey(path) && uploaded(exchange, path) != null) {
+            return Http.send(exchange, 200, "application/octet-stream", uploaded(exchange, path));
+        }
         if (docs.containsKey(path)) {
-            Element doc = refresh(docs.get(path));
+            Element doc = query.containsKey("compareWith") ? compared(path, normalize(query.get("compareWith")))
+                    : refresh(docs.get(path));
             Collection owner = collections.get(parent(path));
             if (owner != null && owner.kind == null && !owner.item.equals(doc.getTagName())) {
                 doc = copy(doc);
@@ -277,10 +302,14 @@ public class UForgeStub implements HttpHandler {
         Collection c = collections.get(path);
         if (c != null) {
             List<Element> items = items(c);
+            if ("true".equals(query.get("status"))) {
+                return send(exchange, 200, wrap("status", statuses(items, query.get("i"))));
+            }
             boolean asked = !query.isEmpty();
             boolean latest = "true".equals(query.remove("latest"));
             boolean single = "true".equals(query.remove("singleSearch"));
             latest |= single;
+            Map<String, String> paging = paging(query);
             for (Iterator<String> q = query.keySet().iterator(); q.hasNext();) {
                 String name = q.next();
                 boolean carried = false;
@@ -291,9 +320,9 @@ public class UForgeStub implements HttpHandler {
                     q.remove();
                 }
             }
-            if (Types.listed(c.item) || Types.listed(c.kind + ":" + c.item) || !single && searched(c.item, query)
-                    || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
-                return send(exchange, 200, wrap(c.item, matching(items, query)));
+            if (Types.listed(c.item) || Types.listed(c.kind + ":" + c.item) || "refs".equals(c.kind) && c.source == null
+                    || !single && searched(c.item, query) || query.isEmpty() && !latest && (!asked || !items.isEmpty())) {
+                return send(exchange, 200, wrap(c.item, page(matching(items, query), paging)));
             }
             List<Element> found = matching(items, query);
             return found.isEmpty() ? Http.send(exchange, 204, "", new byte[0])
@@ -301,7 +330,7 @@ public class UForgeStub implements HttpHandler {
         }
         if (files.containsKey(path)) {
             downloaded(path);
-            return Http.send(exchange, 200, "application/octet-stream", files.get(path));
+            return download(exchange, path);
         }
         c = collections.get(parent(path));
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -342,6 +371,10 @@ public class UForgeStub implements HttpHandler {
             }
             set(copy, "parentAppliance", c.source);
             created = create(parent(c.source), copy, c.source);
+        } else if (c != null && ("owner".equals(c.kind) || "none".equals(c.kind))) {
+            create(path, posted, null);
+            return "none".equals(c.kind) ? Http.send(exchange, 204, "", new byte[0])
+                    : send(exchange, 200, refresh(docs.get(c.source)));
         } else if (c != null && c.kind == null && posted.getTagName().equals(Types.wrapper(c.item)[0])
                 && !posted.getTagName().equals(c.item)) {
             List<Element> items = new ArrayList<Element>();
@@ -390,6 +423,9 @@ public class UForgeStub implements HttpHandler {
         for (String rule : Types.rules(doc.getTagName())) {
             String name = rule.substring(0, rule.indexOf('='));
             String value = rule.substring(rule.indexOf('=') + 1);
+            if (derived(doc, name, value, uri)) {
+                continue;
+            }
             if (value.startsWith("<")) {
                 if (child(doc, name) == null) {
                     Element added = parse(value.replace("{uri}", uri).getBytes("UTF-8"));
@@ -438,7 +474,7 @@ public class UForgeStub implements HttpHandler {
                 }
                 continue;
             }
-            if (value.startsWith("^")) {
+            if (value.startsWith("~")) {
                 continue;
             }
             if ("#id".equals(value)) {
@@ -495,7 +531,8 @@ public class UForgeStub implements HttpHandler {
                 } else if (kind.contains("=")) {
                     collections.put(sub, new Collection(kind.split("=")[0], "view:" + kind.split("=")[1], uri));
                 } else if (kind.startsWith("refs:")) {
-                    collections.put(sub, new Collection(kind.substring(5), "refs", uri));
+                    collections.put(sub, new Collection(kind.substring(5).split(">")[0], "refs",
+                            kind.endsWith(">list") ? null : uri));
                 } else {
                     collections.put(sub, new Collection(kind, null, null));
                 }
@@ -659,7 +696,7 @@ public class UForgeStub implements HttpHandler {
         } else {
             for (String uri : c.uris) {
                 if (docs.containsKey(uri)) {
-                    items.add(docs.get(uri));
+                    items.add(count(docs.get(uri)));
                 }
             }
         }
@@ -672,6 +709,7 @@ public class UForgeStub implements HttpHandler {
      */
     private Element refresh(Element doc) {
         backLinks(doc);
+        count(doc);
         for (Node n = doc.getFirstChild(); n != null; n = n.getNextSibling()) {
             Collection c = n instanceof Element ? collections.get(text(doc, "uri") + "/" + n.getNodeName()) : null;
             if (c != null) {
@@ -686,7 +724,7 @@ public class UForgeStub implements HttpHandler {
             Element now = n instanceof Element ? docs.get(text((Element) n, "uri")) : null;
             if (now != null && now != doc && (now.getTagName().equals(n.getNodeName()) || embeds(doc, n, now))) {
                 Document d = doc.getOwnerDocument();
-                Node fresh = d.renameNode(d.importNode(now, true), null, n.getNodeName());
+                Node fresh = d.renameNode(d.importNode(refresh(now), true), null, n.getNodeName());
                 doc.replaceChild(fresh, n);
                 n = fresh;
             }
@@ -756,7 +794,15 @@ public class UForgeStub implements HttpHandler {
      * the document itself when it is named so (a user for ?user=).
      */
     private static Element field(Element doc, String name) {
-        return name.equals(doc.getTagName()) ? doc : child(doc, Types.param(doc.getTagName(), name));
+        if (name.equals(doc.getTagName())) {
+            return doc;
+        }
+        for (String child : Types.param(doc.getTagName(), name).split("\\|")) {
+            if (child(doc, child) != null) {
+                return child(doc, child);
+            }
+        }
+        return null;
     }
 
     private boolean authenticated(HttpExchange exchange, Map<String, String> query) throws Exception {
@@ -768,6 +814,7 @@ public class UForgeStub implements HttpHandler {
                 login = login.substring(0, login.indexOf('\\'));
             }
             if (pair.indexOf(':') > 0 && pair.substring(pair.indexOf(':') + 1).equals(passwords.get(login))) {
+                this.login = login;
                 return true;
             }
         }
@@ -781,6 +828,7 @@ public class UForgeStub implements HttpHandler {
             mac.init(new SecretKeySpec(key[1].getBytes("UTF-8"), "HmacSHA1"));
             String signature = raw.substring(raw.indexOf("&signature=") + 11).split("&")[0];
             signature = URLDecoder.decode(signature.replace("+", "%2B"), "UTF-8");
+            login = key[0];
             return Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes("UTF-8"))).equals(signature);
         }
         return false;
@@ -837,9 +885,10 @@ public class UForgeStub implements HttpHandler {
                 throw new Failure(404, "no reference " + path);
             }
         } else if (all && !"DELETE".equals(method) && "refs".equals(c.kind)) {
-            for (Element e : named(parse(body), c.item)) {
-                if (docs.containsKey(text(e, "uri"))) {
-                    refs.add(text(e, "uri"));
+            for (Element e : body.length == 0 ? Arrays.asList(newDoc(c.item)) : named(parse(body), c.item)) {
+                String ref = e.hasChildNodes() ? text(e, "uri") : "users/" + login;
+                if (docs.containsKey(ref)) {
+                    refs.add(ref);
                 }
             }
         }
@@ -857,7 +906,7 @@ public class UForgeStub implements HttpHandler {
                 flag(docs.get(c.source), docs.get(uri), q.getKey(), "true".equals(q.getValue()));
             }
         }
-        return all && "PUT".equals(method) ? wrap(c.item, items(c)) : refresh(docs.get(c.source));
+        return all && "PUT".equals(method) || c.source == null ? wrap(c.item, items(c)) : refresh(docs.get(c.source));
     }
 
     /**
@@ -1274,7 +1323,7 @@ public class UForgeStub implements HttpHandler {
         for (String rule : Types.rules(doc.getTagName())) {
             String name = rule.substring(0, rule.indexOf('='));
             String value = rule.substring(rule.indexOf('=') + 1);
-            if (!value.startsWith("^") || text(doc, "uri").isEmpty()) {
+            if (!value.startsWith("~") || text(doc, "uri").isEmpty()) {
                 continue;
             }
             Element list = set(doc, name);
@@ -1290,6 +1339,231 @@ public class UForgeStub implements HttpHandler {
                 }
             }
         }
+    }
+
+    /** The rules of uforge/Types that derive a child from others: #login, #owner:root, ^link, !text. */
+    private boolean derived(Element doc, String name, String value, String uri) throws Exception {
+        if ("#login".equals(value)) {
+            if (text(doc, name).isEmpty() && login != null) {
+                set(doc, name, login);
+            }
+        } else if (value.startsWith("#owner:")) {
+            String owner = parent(parent(uri));
+            if (owner != null && docs.containsKey(owner) && docs.get(owner).getTagName().equals(value.substring(7))) {
+                set(doc, name, owner);
+            }
+        } else if (value.startsWith("^")) {
+            String[] from = value.substring(1).split(" ");
+            Element linked = docs.get(normalize(text(doc, from[0])));
+            StringBuilder b = new StringBuilder();
+            for (int i = 1; linked != null && i < from.length; i++) {
+                b.append(i > 1 ? " " : "").append(text(linked, from[i]));
+            }
+            if (text(doc, name).isEmpty() && !b.toString().trim().isEmpty()) {
+                set(doc, name, b.toString().trim());
+            }
+        } else if (value.startsWith("!")) {
+            set(doc, name, value.substring(1));
+        } else if (value.startsWith("#dir:")) {
+            String path = text(doc, value.substring(5));
+            set(doc, name, path.lastIndexOf('/') > 0 ? path.substring(0, path.lastIndexOf('/')) : "/");
+        } else if (!value.matches("#(count|any|mine|sum|average):.*") && !made(doc, name, value, uri)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The documents, collections and aliases of uforge/Types' rules segment:item>owner (or >none),
+     * segment:+item, segment:=path and segment:@@root.
+     */
+    private boolean made(Element doc, String name, String value, String uri) throws Exception {
+        String sub = uri + "/" + value.split(":")[0];
+        String kind = value.substring(value.indexOf(':') + 1);
+        if (!value.matches("[\\w/]+:.*")) {
+            return false;
+        } else if (kind.matches("\\w+>(owner|none)")) {
+            if (!collections.containsKey(sub)) {
+                collections.put(sub, new Collection(kind.split(">")[0], kind.split(">")[1], uri));
+            }
+        } else if (kind.startsWith("+")) {
+            if (!collections.containsKey(sub)) {
+                create(sub, newDoc(kind.substring(1)), null);
+            }
+        } else if (kind.startsWith("=")) {
+            String path = kind.substring(1);
+            for (String child : path.split("[{}]")) {
+                path = path.replace("{" + child + "}", text(doc, child));
+            }
+            aliases.put(sub, resolve(uri, path));
+        } else if (kind.startsWith("@@")) {
+            if (!docs.containsKey(sub)) {
+                Element made = newDoc(kind.substring(2));
+                set(made, "dbId", Long.toString(++lastId));
+                set(made, "uri", sub);
+                applyRules(made, sub, null);
+                docs.put(sub, made);
+            }
+            if (child(doc, name) != null) {
+                doc.removeChild(child(doc, name));
+            }
+            Document d = doc.getOwnerDocument();
+            doc.appendChild(d.renameNode(d.importNode(docs.get(sub), true), null, name));
+            return true;
+        } else {
+            return false;
+        }
+        set(doc, name, sub);
+        return true;
+    }
+
+    /** Sets the children of uforge/Types' rules #count, #any, #mine, #sum, #average as things stand. */
+    private Element count(Element doc) {
+        for (String rule : Types.rules(doc.getTagName())) {
+            String value = rule.substring(rule.indexOf('=') + 1);
+            if (!value.matches("#(count|any|mine|sum|average):.*")) {
+                continue;
+            }
+            String[] how = value.substring(1).split("[: ]");
+            Collection c = collections.get(resolve(text(doc, "uri"), how[1]));
+            List<Element> items = c == null ? new ArrayList<Element>() : items(c);
+            double sum = 0;
+            boolean mine = false;
+            for (Element e : items) {
+                sum += how.length > 2 && text(e, how[2]).matches("-?[0-9.]+") ? Double.parseDouble(text(e, how[2])) : 0;
+                mine |= text(e, "uri").equals("users/" + login);
+            }
+            String name = rule.substring(0, rule.indexOf('='));
+            if ("average".equals(how[0])) {
+                set(doc, name, Float.toString(items.isEmpty() ? 0 : (float) (sum / items.size())));
+            } else if ("sum".equals(how[0])) {
+                set(doc, name, Long.toString((long) sum));
+            } else {
+                set(doc, name, "count".equals(how[0]) ? Integer.toString(items.size())
+                        : Boolean.toString("any".equals(how[0]) ? !items.isEmpty() : mine));
+            }
+        }
+        return doc;
+    }
+
+    /** A path relative to a uri, where ".." goes one level up. */
+    private static String resolve(String uri, String relative) {
+        String path = relative.startsWith("/") ? "" : uri;
+        for (String s : relative.split("/")) {
+            path = "..".equals(s) ? parent(path) : path == null || path.isEmpty() ? s : path + "/" + s;
+        }
+        return path;
+    }
+
+    /**
+     * A stand-in file: its bytes for a download (counted in nbDownloads of the document owning it),
+     * or, asked for XML (GalleryTemplateDelegate.getDownloadURL), the URI to download it from.
+     */
+    private int download(HttpExchange exchange, String path) throws IOException {
+        String accept = exchange.getRequestHeaders().getFirst("Accept");
+        String query = exchange.getRequestURI().getRawQuery();
+        if (accept != null && accept.contains("xml") && query != null && query.contains("downloadId=")) {
+            return Http.send(exchange, 200, "text/plain", path + "?" + query);
+        }
+        String owner = parent(path);
+        while (owner != null && !docs.containsKey(owner)) {
+            owner = parent(owner);
+        }
+        if (owner != null) {
+            Element doc = docs.get(owner);
+            String done = text(doc, "nbDownloads");
+            set(doc, "nbDownloads", Long.toString(1 + (done.isEmpty() ? 0 : Long.parseLong(done))));
+        }
+        return Http.send(exchange, 200, "application/octet-stream", files.get(path));
+    }
+
+    /** The upload below a document, asked for as a download (accepting any type, not XML); else null. */
+    private byte[] uploaded(HttpExchange exchange, String path) {
+        String accept = exchange.getRequestHeaders().getFirst("Accept");
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            if (accept != null && !accept.contains("xml") && path.equals(parent(file.getKey()))) {
+                return file.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The statuses of these documents, of those the uris (one a line) name if given. */
+    private List<Element> statuses(List<Element> items, String uris) {
+        List<Element> statuses = new ArrayList<Element>();
+        for (Element e : items) {
+            if ((uris == null || Arrays.asList(uris.split("\n")).contains(text(e, "uri")))
+                    && docs.containsKey(text(e, "statusUri"))) {
+                statuses.add(docs.get(text(e, "statusUri")));
+            }
+        }
+        return statuses;
+    }
+
+    /**
+     * A copy of the scan at that path with the files (by fullPath, checksum) that its files
+     * collection adds, modifies and deletes from the other scan's counted.
+     */
+    private Element compared(String path, String other) {
+        Map<String, String> before = checksums(other);
+        Map<String, String> after = checksums(path);
+        int added = 0;
+        int modified = 0;
+        for (Map.Entry<String, String> e : after.entrySet()) {
+            added += before.containsKey(e.getKey()) ? 0 : 1;
+            modified += before.containsKey(e.getKey()) && !before.get(e.getKey()).equals(e.getValue()) ? 1 : 0;
+        }
+        before.keySet().removeAll(after.keySet());
+        Element scan = copy(refresh(docs.get(path)));
+        set(scan, "totalFilesAdded", Integer.toString(added));
+        set(scan, "totalFilesModified", Integer.toString(modified));
+        set(scan, "totalFilesDeleted", Integer.toString(before.size()));
+        return scan;
+    }
+
+    /** The checksums of a scan's files by their fullPath. */
+    private Map<String, String> checksums(String scan) {
+        Map<String, String> checksums = new HashMap<String, String>();
+        Collection c = collections.get(scan + "/files");
+        for (Element e : c == null ? new ArrayList<Element>() : items(c)) {
+            checksums.put(text(e, "fullPath"), text(e, "checksum"));
+        }
+        return checksums;
+    }
+
+    /** Takes orderby, desc, asc, index and max out of a query: they order and cut a list. */
+    private static Map<String, String> paging(Map<String, String> query) {
+        Map<String, String> paging = new HashMap<String, String>();
+        for (String name : new String[] { "orderby", "desc", "asc", "index", "max" }) {
+            if (query.containsKey(name)) {
+                paging.put(name, query.remove(name));
+            }
+        }
+        return paging;
+    }
+
+    /** The list ordered by the child orderby names (numbers as numbers), reversed on desc, cut. */
+    private static List<Element> page(List<Element> found, Map<String, String> paging) {
+        List<Element> page = new ArrayList<Element>(found);
+        final String by = paging.get("orderby");
+        if (by != null) {
+            Collections.sort(page, new Comparator<Element>() {
+                @Override
+                public int compare(Element a, Element b) {
+                    String x = field(a, by) == null ? "" : field(a, by).getTextContent().trim();
+                    String y = field(b, by) == null ? "" : field(b, by).getTextContent().trim();
+                    return x.matches("-?[0-9.]+") && y.matches("-?[0-9.]+")
+                            ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
+                }
+            });
+        }
+        if ("true".equals(paging.get("desc"))) {
+            Collections.reverse(page);
+        }
+        int index = Integer.parseInt(paging.containsKey("index") ? paging.get("index") : "0");
+        int from = Math.min(page.size(), Math.max(0, index));
+        int max = Integer.parseInt(paging.containsKey("max") ? paging.get("max") : "0");
+        return page.subList(from, max > 0 ? Math.min(page.size(), from + max) : page.size());
     }
 
     // --- HTTP and XML helpers

@@ -28,7 +28,10 @@ public final class Types {
      */
     private static final Map<String, String> LINKS = new HashMap<String, String>();
 
-    /** Query parameters that name another child of the documents of a root: "root?parameter". */
+    /**
+     * Query parameters that name another child of the documents of a root: "root?parameter" (the
+     * first present of "a|b").
+     */
     private static final Map<String, String> PARAMS = new HashMap<String, String>();
 
     /**
@@ -94,7 +97,9 @@ public final class Types {
      *                      PUT and DELETE {uri}/segment/{last segment of one's uri} address one
      *                      (its FLAGS change; DELETE removes it), and answer this one. Where the
      *                      <item>'s rules have references to this root, both sides are kept (a
-     *                      user's orgs and an org's members)
+     *                      user's orgs and an org's members); an empty POST adds the user who
+     *                      sent it (a watcher); with ">list" it answers the references instead,
+     *                      also to a query, in their wrapper
      *   segment:item=path  a view at {uri}/segment of <item> documents kept elsewhere, as they are
      *                      now: those whose uris the list <path> holds (projectUris), or those of
      *                      the collection {the uri in child}/segment for a path child/segment
@@ -103,12 +108,20 @@ public final class Types {
      *                      of the packages in its packagesUri, one <update> each; a PUT of it with
      *                      ?at=yyyy-MM-dd moves them to the newest released by then and answers
      *                      the document above
-     *   ^list              (a list of <uri>s) the uris of the documents whose list <list> holds
+     *   ~list              (a list of <uri>s) the uris of the documents whose list <list> holds
      *                      this one's uri, as they are now (the appliances using my software)
      *   #generated         (for the child holding its packages' collection) the work of a
      *                      generation: that collection gets the packages of the OS profile of the
      *                      appliance above as <imagePkg>s, and the appliance's logs a <logItem>;
      *                      done again, with a new status, on a POST of the document with no body
+     *   segment:item>owner a collection of <item> documents where a POST answers this one as it
+     *                      now stands (a vote answers the template); ">none": answers no body
+     *   segment:+item      a collection of <item> documents, with a first one made with this one
+     *   segment:@@root     a <root> document at {uri}/segment, created with this one and embedded
+     *                      in it as this element (an export's container image)
+     *   segment:=path      serves what is at path, relative to this one's uri ("..": one level
+     *                      up; "/": from the root), with the query path gives (the gallery's
+     *                      members: its org's), where {child} is the text of that child of this one
      *   +segment           (for a child holding a uri) the document is also listed in the
      *                      collection {that uri}/segment (a project in its distribution's projects)
      *   <xml/>             a child added when the document lacks it ({uri} is this one's uri)
@@ -118,12 +131,21 @@ public final class Types {
      *                      document lacks it and has an applianceName (a scan import)
      *   #password          the login password of the document (a user): kept apart, not shown
      *   #owner             the uri of the document owning its collection (a category's org),
-     *                      when the document lacks it
+     *                      when the document lacks it; #owner:root: only if that is a <root>
      *   segment:#template  a plain sub-URI {uri}/segment whose raw uploads are template archives
      *                      (a tar.gz holding a {"stack":{"name":..,"version":..}} file): each gives
      *                      the document that applianceName and applianceVersion, runs its rules
      *                      again (#appliance) and completes its status (an error status when the
      *                      archive names none); the upload answers that status
+     *   #login             the login of the user who sent it, when the document lacks it
+     *   ^link child..      the text of those children (joined by a space) of the document that
+     *                      the child link names, when the document lacks it
+     *   !text              always that text, whatever the client sent
+     *   #dir:child         the directory of the path in that child (a scanned file's)
+     *   #count:path        counted whenever it is read: the number of documents at path (relative
+     *                      to its uri, as above); #any:path whether there are any; #mine:path
+     *                      whether the user who asks is among them; #sum:path child and
+     *                      #average:path child of that child of theirs
      */
     private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
 
@@ -152,6 +174,10 @@ public final class Types {
         PARAMS.put("membership?user", "userLogin");
         PARAMS.put("membership?email", "userEmail");
         PARAMS.put("logicalGroup?name", "groupName");
+        PARAMS.put("galleryTemplate?search", "name");
+        PARAMS.put("galleryTemplate?p", "publisher");
+        PARAMS.put("galleryTemplate?os", "distributionName");
+        PARAMS.put("galleryTemplate?parent", "galleryUri|workspaceUri");
 
         SEARCHES.put("package?search", "~name");
         SEARCHES.put("package?to", "<=pkgBuildDate");
@@ -162,7 +188,8 @@ public final class Types {
         LISTED.add("workspace");
         LISTED.add("subscriptionProfile");
         LISTED.add("refs:distribution");
-
+        LISTED.add("galleryTemplate");
+        LISTED.add("scannedFile");
 
         FLAGS.put("user?admin", "adminOrgUris");
 
@@ -254,27 +281,66 @@ public final class Types {
         RULES.put("applianceExport", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
         String license = "license=<license><uri>{uri}/license</uri></license>";
         RULES.put("mySoftware", new String[] { "packagesUri=pkgs:package", "appliancesUri=appliances", license,
-            "applianceUris=^mySoftwareUris" });
+            "applianceUris=~mySoftwareUris" });
         RULES.put("project", new String[] { "packagesUri=pkgs:package", "distributionUri=+projects", license,
             "company=company:@company" });
         RULES.put("company", new String[] { "logo=<logo><uri>{uri}/logo</uri></logo>" });
-        RULES.put("package", new String[] { "binaryUri=bin" });
+        RULES.put("package", new String[] { "binaryUri=bin",
+            "filesUri=files:=../../files?package={name}" });
         RULES.put("oasPkg", new String[] { "binaryUri=bin", license });
-        RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate" });
+        RULES.put("credAccount", new String[] { "baseCertificatesUri=certs:certificate",
+            "resourcesUri=resources:=/cloud-resources?type={type}" });
         RULES.put("userGroup", new String[] { "membersUri=members:refs:user" });
-        RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate" });
+        RULES.put("gallery", new String[] { "templatesUri=templates:galleryTemplate",
+            "publishersUri=publishers:refs:user>list",
+            "membersUri=members:=../members",
+            "partnersUri=partners:=/usergroups",
+            "notificationsUri=notifications:=templates?watching=true" });
         RULES.put("workspace", new String[] {
             "templatesUri=templates:galleryTemplate", "commentsUri=comments:comment", "membershipsUri=memberships:membership" });
-        RULES.put("galleryTemplate", new String[] { "statusUri=status:@status", "commentsUri=comments:comment" });
+        RULES.put("galleryTemplate", new String[] { "statusUri=status:@status", "commentsUri=comments:comment",
+            "name=^applianceUri name",
+            "version=^applianceUri version",
+            "distributionUri=^applianceUri distributionUri",
+            "distributionName=^distributionUri name version",
+            "publisher=#login",
+            "published=!true",
+            "applianceUri=+sharedTemplates",
+            "galleryUri=#owner:gallery",
+            "workspaceUri=#owner:workspace",
+            "voteUri=vote:voteStat>owner",
+            "notificationsUri=notifications:refs:user",
+            "statisticsUri=stats:@galleryTemplateStatistics",
+            "baseImagesUri=images:+image",
+            "nbVotes=#count:vote",
+            "rating=#average:vote rating",
+            "nbWatchers=#count:notifications",
+            "watching=#mine:notifications",
+            "nbDownloads=#sum:images nbDownloads" });
+        RULES.put("galleryTemplateStatistics", new String[] {
+            "nbVotes=#count:../vote", "overallRating=#average:../vote rating", "hasRating=#any:../vote",
+            "nbDownloads=#sum:../images nbDownloads" });
+        RULES.put("voteStat", new String[] { "loginName=#login" });
+        RULES.put("comment", new String[] {
+            "loginName=#login", "replyUri=replies:comment", "replies=<replies/>", "abuseUri=abuses:abuse>none",
+            "nbAbused=#count:abuses", "abused=#any:abuses" });
         RULES.put("blueprint", new String[] {
             "layersUri=layers:layer", "exportsUri=exports:exportObject", "logo=logo:@logo" });
         RULES.put("layer", new String[] { "securityGroup=securitygroup:@securityGroup" });
-        RULES.put("securityGroup", new String[] { "rulesUri=rules:rule" });
-        RULES.put("exportObject", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file" });
+        RULES.put("securityGroup", new String[] { "rulesUri=rules:rule",
+            "rules=<rules/>" });
+        RULES.put("exportObject", new String[] { "statusUri=status:@status", "downloadUri=downloads:#file",
+            "container=container:@@image" });
         RULES.put("machine", new String[] { "scansUri=scans:scan" });
         RULES.put("scan", new String[] {
-            "statusUri=status:@status", "imagesUri=images:image", "importsUri=imports:scanImport", "filesUri=files:scannedFile" });
-        RULES.put("scanImport", new String[] { "applianceUri=#appliance" });
+            "statusUri=status:@status", "imagesUri=images:image", "importsUri=imports:scanImport", "filesUri=files:scannedFile",
+            "packagesUri=packages:package",
+            "packages=<packages/>",
+            "totalPackages=#count:packages",
+            "installProfileUri=installProfile:@installProfile" });
+        RULES.put("scanImport", new String[] { "applianceUri=#appliance",
+            "statusUri=status:@status" });
+        RULES.put("scannedFile", new String[] { "dir=#dir:fullPath" });
         RULES.put("bootScript", new String[] { "binaryUri=bin" });
     }
 

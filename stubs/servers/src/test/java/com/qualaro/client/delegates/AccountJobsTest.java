@@ -1,12 +1,16 @@
 package com.qualaro.client.delegates;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -14,6 +18,7 @@ import com.qualaro.client.common.connector.UForgeConnector;
 import com.qualaro.client.common.exception.UForgeClientException;
 import com.qualaro.client.common.objects.Certificate;
 import com.qualaro.client.common.objects.CredAccount;
+import com.qualaro.client.common.objects.CredAccountResource;
 import com.qualaro.client.common.objects.Org;
 import com.qualaro.client.common.objects.User;
 import com.qualaro.client.common.objects.UserGroup;
@@ -91,7 +96,13 @@ public class AccountJobsTest extends StandIn {
         Certificate cert = new Certificate();
         cert.setName("ca.pem");
         cert = accounts.uploadCertificate(accounts.createCertificate(account, cert), file("ca.pem", "-----BEGIN CERTIFICATE-----"));
-        assertNotNull(cert.getUri());
+        File got = accounts.downloadCertificate(cert, new File(Files.createTempDirectory("cert").toFile(), "ca.pem").getPath());
+        assertEquals("-----BEGIN CERTIFICATE-----", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
+        Set<String> resources = new TreeSet<String>();
+        for (CredAccountResource r : accounts.getResources(new URI(account.getUri() + "/resources")).getResources()) {
+            resources.add(r.getName());
+        }
+        assertEquals(new TreeSet<String>(Arrays.asList("m1.medium", "m1.small", "public")), resources);
         assertEquals(1, accounts.getAll().getAccounts().size());
         assertTrue(accounts.delete(account));
         CloudProvidersDelegate providers = new CloudProvidersDelegate(connector);

@@ -178,7 +178,7 @@ public class AdministrationJobsTest extends StandIn {
         assertEquals(imagesBefore.getTotalDownloaded() + 1, imagesNow.getTotalDownloaded());
         assertEquals(imagesBefore.getCurrPublished() + 1, imagesNow.getCurrPublished());
         ScanStats scans = users.getScanStats().getScanStats();
-        assertEquals("1 1 0", scans.getCurrInstances() + " " + scans.getCurrScans() + " " + scans.getTotalImported());
+        assertEquals("1 2 0", scans.getCurrInstances() + " " + scans.getCurrScans() + " " + scans.getTotalImported());
     }
 
     @Test
