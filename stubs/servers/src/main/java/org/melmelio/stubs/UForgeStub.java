@@ -19,7 +19,7 @@
  *                               uforge/Types, or the child that Types names for a) is b, or that is
  *                               itself an <a> of that key; a repeated a matches any of its values;
  *                               id=N names the document whose uri ends in /N, and a parameter of
- *                               uforge/Types' SEARCHES those whose children hold its text;
+ *                               uforge/Types' SEARCHES those that it finds there;
  *                               with latest=true the last one; 204 when none. A parameter that no
  *                               document of the collection carries is no filter: with none left,
  *                               all its documents, as without a query. The collections of the
@@ -31,7 +31,9 @@
  *   GET    {collection}/{name} -> where nothing else is: its documents of that name (a name
  *                               attribute or <name>), in its wrapper (cloud-providers/openstack)
  *   GET    {doc}/stats?type=T -> the figures that uforge/Types' STATS counts below the document
- *   GET    {uri}/{file}      -> a kept or stand-in file; the document it belongs to reads downloaded
+ *   GET    {uri}/{file}      -> a kept or stand-in file, a download counted in nbDownloads of the
+ *                               document above it, which reads downloaded; a stand-in file
+ *                               (?downloadId=) asked for XML answers as text the URI to download it from
  *   POST   {collection}      -> 201, the body kept as {collection}/{id} with its uri, dbId and what
  *                               uforge/Types gives its root element (sub-URIs, sub-documents...);
  *                               an empty body makes a new document of the collection's kind (an
@@ -52,9 +54,6 @@
  *                               (the nearest above), marked uploaded, as is its child {uri} names
  *                               ({company}/logo/{file}: the company's <logo>); a template archive:
  *                               its status, see #template in uforge/Types
- *   GET    {file}            -> its bytes, a download counted in nbDownloads of the document above
- *                               it; a stand-in file (?downloadId=) asked for XML answers as text
- *                               the URI to download it from
  *   PUT    {doc}             -> 200, the body replaces it; its uri, sub-URIs and links stay
  *   PUT    {collection}      -> 200, the documents of its kind in the body replace its documents;
  *                               a body of one of them updates the document of its key (or name)
@@ -329,7 +328,6 @@ public class UForgeStub implements HttpHandler {
                     : send(exchange, 200, refresh(found.get(latest ? found.size() - 1 : 0)));
         }
         if (files.containsKey(path)) {
-            downloaded(path);
             return download(exchange, path);
         }
         c = collections.get(parent(path));
@@ -999,6 +997,12 @@ public class UForgeStub implements HttpHandler {
     private void renew(String path) throws Exception {
         Element owner = path.contains("/") ? docs.get(parent(path)) : null;
         if (owner != null && !docs.containsKey(path)) {
+            for (Node n = owner.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element && text((Element) n, "uri").equals(path)) {
+                    owner.removeChild(n);
+                    break;
+                }
+            }
             applyRules(owner, parent(path), null);
         }
     }
@@ -1035,17 +1039,6 @@ public class UForgeStub implements HttpHandler {
             }
         }
         return root;
-    }
-
-    /** A GET of a file marks the document it belongs to downloaded. */
-    private void downloaded(String path) {
-        String owner = parent(path);
-        while (owner != null && !docs.containsKey(owner)) {
-            owner = parent(owner);
-        }
-        if (owner != null) {
-            set(docs.get(owner), "downloaded", "true");
-        }
     }
 
     /**
@@ -1456,7 +1449,8 @@ public class UForgeStub implements HttpHandler {
     }
 
     /**
-     * A stand-in file: its bytes for a download (counted in nbDownloads of the document owning it),
+     * A stand-in file: its bytes for a download (counted in nbDownloads of the document owning it,
+     * which reads downloaded),
      * or, asked for XML (GalleryTemplateDelegate.getDownloadURL), the URI to download it from.
      */
     private int download(HttpExchange exchange, String path) throws IOException {
@@ -1473,6 +1467,7 @@ public class UForgeStub implements HttpHandler {
             Element doc = docs.get(owner);
             String done = text(doc, "nbDownloads");
             set(doc, "nbDownloads", Long.toString(1 + (done.isEmpty() ? 0 : Long.parseLong(done))));
+            set(doc, "downloaded", "true");
         }
         return Http.send(exchange, 200, "application/octet-stream", files.get(path));
     }

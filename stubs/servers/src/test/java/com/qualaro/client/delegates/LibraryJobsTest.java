@@ -1,6 +1,7 @@
 package com.qualaro.client.delegates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -157,6 +158,7 @@ public class LibraryJobsTest extends StandIn {
         assertEquals("[regexp:seaside, tag:seaside]", found.toString());
         assertTrue(projects.uploadLogo(seaside, file("logo.png", "png")).getCompany().getLogo().isUploaded());
         assertTrue(projects.deleteLogo(seaside));
+        assertFalse(projects.get(seaside).getCompany().getLogo().isUploaded());
     }
 
     @Test
