@@ -45,6 +45,8 @@
  *                               and answers them in the wrapper; an empty body at a collection of
  *                               references adds the user who sent it (a watcher); see uforge/Types
  *                               for the other answers
+ *   POST   {imports}         -> 201, a document that names another of a kind that uforge/Types'
+ *                               IMPORTS imports there: the copy made (a gallery template's appliance)
  *   POST   {collection}?basedOn={uri} -> 201, as above, its collections holding copies of that
  *                               document's (a profile based on another, with its packages)
  *   POST   {doc}             -> with no body, for a document with a status: 200, its work done
@@ -356,7 +358,9 @@ public class UForgeStub implements HttpHandler {
         }
         Element posted = parse(body);
         Element created;
-        if (c != null && "clones".equals(c.kind)) {
+        if (c != null && Types.imports(c.item, posted.getTagName()) != null) {
+            created = imported(path, posted, Types.imports(c.item, posted.getTagName()));
+        } else if (c != null && "clones".equals(c.kind)) {
             Element copy = copy(docs.get(c.source));
             for (Node n = posted.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element && !n.getTextContent().trim().isEmpty()) {
@@ -1437,6 +1441,18 @@ public class UForgeStub implements HttpHandler {
             }
         }
         return doc;
+    }
+
+    /** A POST that imports the document it names (Types.IMPORTS): the copy made. */
+    private Element imported(String path, Element posted, String[] how) throws Exception {
+        Element named = docs.get(local(text(posted, "uri")));
+        Element original = named == null ? null : docs.get(local(text(named, how[1])));
+        if (original == null) {
+            throw new Failure(404, "nothing to import at " + text(posted, "uri"));
+        }
+        Element made = create(parent(path) + "/" + how[0], copy(original), text(original, "uri"));
+        collections.get(text(named, "uri") + "/" + how[2]).uris.add(text(made, "uri"));
+        return made;
     }
 
     /** A path relative to a uri, where ".." goes one level up. */

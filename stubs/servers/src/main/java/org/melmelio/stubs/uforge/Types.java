@@ -79,6 +79,14 @@ public final class Types {
     private static final Map<String, String[]> STATS = new HashMap<String, String[]>();
 
     /**
+     * What a POST of a document of another root to a collection imports: "item<root" -> "segment
+     * link refs": the posted one names a document of its root by uri; a copy of the document that
+     * its child link names is made in {the collection's owner}/segment, listed in {that one}/refs,
+     * and answered (a gallery template imported into the user's appliances, in its imports).
+     */
+    private static final Map<String, String> IMPORTS = new HashMap<String, String>();
+
+    /**
      * Rules by root element, each "element=value" where value is
      *   segment            a plain sub-URI {uri}/segment (raw uploads and downloads go there)
      *   segment:item       a collection of <item> documents at {uri}/segment
@@ -194,6 +202,8 @@ public final class Types {
         FLAGS.put("user?admin", "adminOrgUris");
 
         ACTIONS.put("user/forgotpassword", "#password");
+
+        IMPORTS.put("applianceImport<galleryTemplate", "appliances applianceUri imports");
 
         STATS.put("user?appliance", new String[] { "userStats/applianceStats", "total curr=appliances",
             "totalShared currShared=appliances?shared=true",
@@ -316,10 +326,11 @@ public final class Types {
             "rating=#average:vote rating",
             "nbWatchers=#count:notifications",
             "watching=#mine:notifications",
-            "nbDownloads=#sum:images nbDownloads" });
+            "nbDownloads=#sum:images nbDownloads",
+            "importsUri=imports:refs:appliance" });
         RULES.put("galleryTemplateStatistics", new String[] {
             "nbVotes=#count:../vote", "overallRating=#average:../vote rating", "hasRating=#any:../vote",
-            "nbDownloads=#sum:../images nbDownloads" });
+            "nbDownloads=#sum:../images nbDownloads", "nbImports=#count:../imports" });
         RULES.put("voteStat", new String[] { "loginName=#login" });
         RULES.put("comment", new String[] {
             "loginName=#login", "replyUri=replies:comment", "replies=<replies/>", "abuseUri=abuses:abuse>none",
@@ -389,6 +400,11 @@ public final class Types {
 
     public static String action(String root, String action) {
         return ACTIONS.get(root + "/" + action);
+    }
+
+    public static String[] imports(String item, String root) {
+        String i = IMPORTS.get(item + "<" + root);
+        return i != null ? i.split(" ") : null;
     }
 
     public static String[] stats(String root, String type) {

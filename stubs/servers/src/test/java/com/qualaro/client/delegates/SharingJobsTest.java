@@ -158,6 +158,8 @@ public class SharingJobsTest extends StandIn {
         assertEquals(2, stats.getNbVotes());
         assertEquals(3.0f, stats.getOverallRating(), 0.001f);
         assertEquals(1, stats.getNbDownloads());
+        assertEquals("forum", templates.clone(shared).getName());
+        assertEquals(1, templates.getStats(shared, null, null).getNbImports());
         Comment question = templates.comment(shared, comment("how?"));
         assertEquals("like this", templates.reply(question, comment("like this")).getMessage());
         assertTrue(templates.reportAbuse(question));
