@@ -248,6 +248,7 @@ public class UForgeStub implements HttpHandler {
             query.remove("supervision");
             byte[] body = Http.read(exchange.getRequestBody());
             Element owner = "GET".equals(method) ? null : refer(method, path, query, body);
+            Element cancelled = "DELETE".equals(method) ? cancel(path) : null;
             if (owner != null) {
                 status = send(exchange, 200, owner);
             } else if ("GET".equals(method)) {
@@ -260,8 +261,8 @@ public class UForgeStub implements HttpHandler {
                 status = send(exchange, 200, updateTo(path, query.get("at")));
             } else if ("PUT".equals(method)) {
                 status = send(exchange, 200, put(path, body));
-            } else if ("DELETE".equals(method) && cancel(path) != null) {
-                status = send(exchange, 200, cancel(path));
+            } else if (cancelled != null) {
+                status = send(exchange, 200, cancelled);
             } else if ("DELETE".equals(method)) {
                 delete(path, query);
                 renew(path);
@@ -287,8 +288,9 @@ public class UForgeStub implements HttpHandler {
         if (stats != null) {
             return send(exchange, 200, stats);
         }
-        if (docs.containsKey(path) && uploaded(exchange, path) != null) {
-            return Http.send(exchange, 200, "application/octet-stream", uploaded(exchange, path));
+        byte[] uploaded = docs.containsKey(path) ? uploaded(exchange, path) : null;
+        if (uploaded != null) {
+            return Http.send(exchange, 200, "application/octet-stream", uploaded);
         }
         if (docs.containsKey(path)) {
             Element doc = query.containsKey("compareWith") ? compared(path, normalize(query.get("compareWith")))
@@ -461,12 +463,6 @@ public class UForgeStub implements HttpHandler {
                     Element orgs = docs.containsKey(user) ? child(docs.get(user), "orgUris") : null;
                     set(appliance, "orgUri", !text(doc, "orgUri").isEmpty() || orgs == null ? text(doc, "orgUri") : text(orgs, "uri"));
                     set(doc, name, text(create(user + "/appliances", appliance, null), "uri"));
-                }
-                continue;
-            }
-            if ("#owner".equals(value)) {
-                if (text(doc, name).isEmpty() && docs.containsKey(parent(parent(uri)))) {
-                    set(doc, name, parent(parent(uri)));
                 }
                 continue;
             }
@@ -661,10 +657,7 @@ public class UForgeStub implements HttpHandler {
 
     /** A raw upload to {uri}/{file}, where the nearest document above owns it. */
     private Element upload(String path, byte[] body) throws Exception {
-        String owner = parent(path);
-        while (owner != null && !docs.containsKey(owner)) {
-            owner = parent(owner);
-        }
+        String owner = above(path);
         if (owner == null || docs.containsKey(path) || collections.containsKey(path)) {
             throw new Failure(404, "nothing to upload to at " + path);
         }
@@ -992,9 +985,7 @@ public class UForgeStub implements HttpHandler {
         for (Map.Entry<String, String> q : query.entrySet()) {
             set(doc, q.getKey(), q.getValue());
         }
-        StringWriter out = new StringWriter();
-        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
-        return out.toString().getBytes("UTF-8");
+        return xml(doc);
     }
 
     /** After a DELETE: a document that its owner's rules make (a logo, a photo) comes back new, without upload. */
@@ -1338,15 +1329,17 @@ public class UForgeStub implements HttpHandler {
         }
     }
 
-    /** The rules of uforge/Types that derive a child from others: #login, #owner:root, ^link, !text. */
+    /** The rules of uforge/Types that derive a child from others: #login, #owner[:root], ^link, !text. */
     private boolean derived(Element doc, String name, String value, String uri) throws Exception {
         if ("#login".equals(value)) {
             if (text(doc, name).isEmpty() && login != null) {
                 set(doc, name, login);
             }
-        } else if (value.startsWith("#owner:")) {
+        } else if (value.matches("#owner(:.*)?")) {
+            // #owner: when the document lacks it; #owner:root: whenever the owner is a <root>
             String owner = parent(parent(uri));
-            if (owner != null && docs.containsKey(owner) && docs.get(owner).getTagName().equals(value.substring(7))) {
+            if (owner != null && docs.containsKey(owner) && ("#owner".equals(value) ? text(doc, name).isEmpty()
+                    : docs.get(owner).getTagName().equals(value.substring(7)))) {
                 set(doc, name, owner);
             }
         } else if (value.startsWith("^")) {
@@ -1455,6 +1448,15 @@ public class UForgeStub implements HttpHandler {
         return made;
     }
 
+    /** The uri of the nearest document above a path, null when none. */
+    private String above(String path) {
+        String owner = parent(path);
+        while (owner != null && !docs.containsKey(owner)) {
+            owner = parent(owner);
+        }
+        return owner;
+    }
+
     /** A path relative to a uri, where ".." goes one level up. */
     private static String resolve(String uri, String relative) {
         String path = relative.startsWith("/") ? "" : uri;
@@ -1475,10 +1477,7 @@ public class UForgeStub implements HttpHandler {
         if (accept != null && accept.contains("xml") && query != null && query.contains("downloadId=")) {
             return Http.send(exchange, 200, "text/plain", path + "?" + query);
         }
-        String owner = parent(path);
-        while (owner != null && !docs.containsKey(owner)) {
-            owner = parent(owner);
-        }
+        String owner = above(path);
         if (owner != null) {
             Element doc = docs.get(owner);
             String done = text(doc, "nbDownloads");
@@ -1621,9 +1620,13 @@ public class UForgeStub implements HttpHandler {
     }
 
     private static int send(HttpExchange exchange, int status, Element doc) throws Exception {
+        return Http.send(exchange, status, "application/xml", xml(doc));
+    }
+
+    private static byte[] xml(Element doc) throws Exception {
         StringWriter out = new StringWriter();
         TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
-        return Http.send(exchange, status, "application/xml", out.toString().getBytes("UTF-8"));
+        return out.toString().getBytes("UTF-8");
     }
 
     private Element parse(byte[] xml) throws SAXException, IOException {

@@ -139,7 +139,7 @@ public final class Types {
      *                      document lacks it and has an applianceName (a scan import)
      *   #password          the login password of the document (a user): kept apart, not shown
      *   #owner             the uri of the document owning its collection (a category's org),
-     *                      when the document lacks it; #owner:root: only if that is a <root>
+     *                      when the document lacks it; #owner:root: whenever that is a <root>
      *   segment:#template  a plain sub-URI {uri}/segment whose raw uploads are template archives
      *                      (a tar.gz holding a {"stack":{"name":..,"version":..}} file): each gives
      *                      the document that applianceName and applianceVersion, runs its rules

@@ -27,14 +27,6 @@ import com.qualaro.client.common.objects.Users;
 /** The jobs on accounts: login, users, orgs, user groups, entitlements, cloud accounts and providers. */
 public class AccountJobsTest extends StandIn {
 
-    private static User user(String login, String password) throws Exception {
-        User u = new User();
-        u.setLoginName(login);
-        u.setEmail(login + "@localhost");
-        u.setPassword(password);
-        return new UserDelegate(connector).create(u, true, false, false);
-    }
-
     @Test
     public void login() throws Exception {
         assertEquals("melmelio", connector.getOrg().getName());

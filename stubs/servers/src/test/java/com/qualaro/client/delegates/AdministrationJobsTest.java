@@ -49,14 +49,6 @@ import com.qualaro.client.common.objects.Users;
  */
 public class AdministrationJobsTest extends StandIn {
 
-    private static User user(String login) throws Exception {
-        User u = new User();
-        u.setLoginName(login);
-        u.setEmail(login + "@localhost");
-        u.setPassword("secret");
-        return new UserDelegate(connector).create(u, true, false, false);
-    }
-
     private static Set<String> orgNames(Orgs orgs) {
         Set<String> names = new TreeSet<String>();
         for (Org o : orgs.getOrgs()) {
@@ -112,7 +104,7 @@ public class AdministrationJobsTest extends StandIn {
     public void membershipFromTheUserSide() throws Exception {
         UserDelegate users = new UserDelegate(connector);
         Org org = connector.getOrg();
-        User frank = users.addToOrg(user("frank"), org, true, false);
+        User frank = users.addToOrg(user("frank", "secret"), org, true, false);
         assertEquals("frank", frank.getLoginName());
         assertEquals(Collections.singleton(org.getUri()), frank.getAdminOrgUris().getUris());
         assertTrue(logins(new OrgDelegate(connector).getAllUsers(org)).contains("frank"));
@@ -125,7 +117,7 @@ public class AdministrationJobsTest extends StandIn {
         OrgDelegate orgs = new OrgDelegate(connector);
         UserDelegate users = new UserDelegate(connector);
         Org org = connector.getOrg();
-        User gina = user("gina");
+        User gina = user("gina", "secret");
         assertEquals("melmelio", orgs.addToUser(org, gina, false, false).getName());
         assertEquals(Collections.singleton("melmelio"), orgNames(users.getAllOrgs(gina)));
         assertEquals("melmelio", orgs.changeUserAdminStatus(org, gina, true).getName());
@@ -138,7 +130,7 @@ public class AdministrationJobsTest extends StandIn {
     @Test
     public void photo() throws Exception {
         UserDelegate users = new UserDelegate(connector);
-        User hal = users.uploadPhoto(user("hal"), file("hal.png", "png"));
+        User hal = users.uploadPhoto(user("hal", "secret"), file("hal.png", "png"));
         assertTrue(hal.getPhoto().isUploaded());
         assertTrue(users.deletePhoto(hal));
         User after = users.get("hal");
@@ -148,7 +140,7 @@ public class AdministrationJobsTest extends StandIn {
 
     @Test
     public void passwordReset() throws Exception {
-        user("ivy");
+        user("ivy", "secret");
         UForgeConnector asIvy = new UForgeConnector(base, "ivy", "secret");
         asIvy.login();
         assertTrue(new UserDelegate(asIvy).resetPassword());
@@ -210,7 +202,7 @@ public class AdministrationJobsTest extends StandIn {
         assertEquals("Gold", orgs.searchSubscription(org, "gol").getSubscriptionProfiles().iterator().next().getName());
         assertEquals(1, orgs.searchSubscription(org, "slv").getSubscriptionProfiles().size());
         Users admins = new Users();
-        admins.getUsers().add(user("kim"));
+        admins.getUsers().add(user("kim", "secret"));
         assertEquals(Collections.singleton("kim"), logins(orgs.updateSubscriptionProfileAdmins(gold, admins)));
         Distributions distros = orgs.getAllDistributions(org);
         assertEquals("CentOS", orgs.updateSubscriptionProfileDistros(gold, distros).getDistributions().iterator().next().getName());

@@ -9,6 +9,7 @@ import org.melmelio.stubs.UForgeStub;
 
 import com.qualaro.client.common.connector.UForgeConnector;
 import com.qualaro.client.common.objects.Appliance;
+import com.qualaro.client.common.objects.User;
 
 /**
  * Starts the UForge stand-in once per test class and logs its user in, with its org, as the
@@ -39,6 +40,14 @@ public abstract class StandIn {
         a.setName(name);
         a.setVersion("1.0");
         return new ApplianceDelegate(connector).create(a);
+    }
+
+    protected static User user(String login, String password) throws Exception {
+        User u = new User();
+        u.setLoginName(login);
+        u.setEmail(login + "@localhost");
+        u.setPassword(password);
+        return new UserDelegate(connector).create(u, true, false, false);
     }
 
     protected static File file(String name, String content) throws Exception {
