@@ -7,14 +7,17 @@
  * ("login\managed" accepted) or its API key (apiKey + signature, as ApiKeyAuthFilter signs); else 401.
  *   GET    {doc}             -> the document, with the documents embedded in it as they are now,
  *                               named as its collection's documents (a posted <instanceOpenStack>
- *                               in instances is read back as an <instance>); asked as a download
+ *                               in instances is read back as an <instance>), and those of its
+ *                               collections that uforge/Types embeds (*segment: a subscription
+ *                               profile's admins); asked as a download
  *                               (Accept not XML), the file uploaded below it
  *   GET    {scan}?compareWith={scan A} -> the scan with the files of its files collection that
  *                               differ from scan A's (by fullPath and checksum) counted in
  *                               totalFilesAdded, totalFilesModified and totalFilesDeleted
  *   GET    {collection}?status=true&i={doc}.. -> the statuses of the documents named (all without
  *                               i), in <statuses>
- *   GET    {collection}      -> all its documents, in the wrapper the client reads (<appliances>...)
+ *   GET    {collection}      -> all its documents, in the wrapper the client reads (<appliances>...);
+ *                               uforge/Types' roots exist, empty, from the start (usergroups)
  *   GET    {collection}?a=b  -> the first document whose child <a> (or <a><name>, or <a>'s key in
  *                               uforge/Types, or the child that Types names for a) is b, or that is
  *                               itself an <a> of that key; a repeated a matches any of its values;
@@ -188,12 +191,15 @@ public class UForgeStub implements HttpHandler {
         server.stop(0);
     }
 
-    /** The user of the settings, a member of the org of the settings. */
+    /** The collections of uforge/Types' roots, and the user of the settings, a member of the org of the settings. */
     private void seed(Properties settings) throws Exception {
         String login = settings.getProperty("user.login");
         passwords.put(login, settings.getProperty("user.password"));
         if (!settings.getProperty("user.apiKey", "").isEmpty()) {
             apiKeys.put(settings.getProperty("user.apiKey"), new String[] { login, settings.getProperty("user.secretKey") });
+        }
+        for (Map.Entry<String, String> root : Types.roots().entrySet()) {
+            collections.put(root.getKey(), new Collection(root.getValue(), null, null));
         }
         Element user = newDoc("user");
         set(user, "loginName", login);
@@ -472,7 +478,10 @@ public class UForgeStub implements HttpHandler {
                 }
                 continue;
             }
-            if (value.startsWith("~")) {
+            if (value.matches("[~*].*")) {
+                if (value.startsWith("*")) {
+                    set(doc, name);
+                }
                 continue;
             }
             if ("#id".equals(value)) {
@@ -700,20 +709,22 @@ public class UForgeStub implements HttpHandler {
 
     /**
      * Brings the documents embedded in this one (a logo, a status...) up to date with theirs, and
-     * fills a wrapper named like one of its collections ({uri}/scans: <scans>) with its documents.
+     * fills a wrapper named like one of its collections ({uri}/scans: <scans>), or by a rule *segment
+     * of uforge/Types, with its documents.
      */
     private Element refresh(Element doc) {
         backLinks(doc);
         count(doc);
         for (Node n = doc.getFirstChild(); n != null; n = n.getNextSibling()) {
-            Collection c = n instanceof Element ? collections.get(text(doc, "uri") + "/" + n.getNodeName()) : null;
+            String[] into = n instanceof Element ? Types.embedded(doc.getTagName(), n.getNodeName()) : null;
+            Collection c = n instanceof Element ? collections.get(text(doc, "uri") + "/" + into[0]) : null;
             if (c != null) {
                 while (n.getFirstChild() != null) {
                     n.removeChild(n.getFirstChild());
                 }
                 Document d = doc.getOwnerDocument();
                 for (Element e : items(c)) {
-                    n.appendChild(d.renameNode(d.importNode(e, true), null, c.item));
+                    n.appendChild(d.renameNode(d.importNode(e, true), null, into.length > 1 ? into[1] : c.item));
                 }
             }
             Element now = n instanceof Element ? docs.get(text((Element) n, "uri")) : null;

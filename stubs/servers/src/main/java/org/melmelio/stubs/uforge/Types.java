@@ -63,6 +63,9 @@ public final class Types {
      */
     private static final Map<String, String> FLAGS = new HashMap<String, String>();
 
+    /** Collections at the root that exist from the start, empty until a POST: path -> item (the user groups). */
+    private static final Map<String, String> ROOTS = new HashMap<String, String>();
+
     /**
      * Actions on a document, asked by a PUT of it (its key given) to {its collection}/{action}:
      * "root/action" -> what they do to it; #password: a new login password that nobody knows, kept
@@ -116,6 +119,9 @@ public final class Types {
      *                      of the packages in its packagesUri, one <update> each; a PUT of it with
      *                      ?at=yyyy-MM-dd moves them to the newest released by then and answers
      *                      the document above
+     *   *segment[:as]      the documents of the collection {uri}/segment as they are now, as
+     *                      children of this element, each named as (else as the collection
+     *                      names them): a subscription profile's admins, each an <admin>
      *   ~list              (a list of <uri>s) the uris of the documents whose list <list> holds
      *                      this one's uri, as they are now (the appliances using my software)
      *   #generated         (for the child holding its packages' collection) the work of a
@@ -201,6 +207,8 @@ public final class Types {
 
         FLAGS.put("user?admin", "adminOrgUris");
 
+        ROOTS.put("usergroups", "userGroup");
+
         ACTIONS.put("user/forgotpassword", "#password");
 
         IMPORTS.put("applianceImport<galleryTemplate", "appliances applianceUri imports");
@@ -244,7 +252,8 @@ public final class Types {
             "orgResourcesAccessRightsUri=access", "galleryUri=gallery:@gallery" });
         RULES.put("subscriptionProfile", new String[] {
             "adminsUri=admins:refs:user", "distribsUri=distros:refs:distribution", "formatsUri=formats:refs:imageFormat",
-            "quotasUri=quotas:quota", "rolesUri=roles:role" });
+            "quotasUri=quotas:quota", "rolesUri=roles:role", "admins=*admins:admin", "distributions=*distros",
+            "formats=*formats", "quotas=*quotas", "roleList=*roles" });
         RULES.put("category", new String[] { "orgUri=#owner" });
         RULES.put("repository", new String[] { "distributionsUri=distributions:refs:distribution" });
         RULES.put("applianceImport", new String[] {
@@ -398,6 +407,10 @@ public final class Types {
         return FLAGS.get(root + "?" + parameter);
     }
 
+    public static Map<String, String> roots() {
+        return ROOTS;
+    }
+
     public static String action(String root, String action) {
         return ACTIONS.get(root + "/" + action);
     }
@@ -409,6 +422,16 @@ public final class Types {
 
     public static String[] stats(String root, String type) {
         return STATS.get(root + "?" + type);
+    }
+
+    /** The collection below a document of this root that fills its child element, and the name of its documents: {segment[, as]}. */
+    public static String[] embedded(String root, String element) {
+        for (String rule : rules(root)) {
+            if (rule.startsWith(element + "=*")) {
+                return rule.substring(element.length() + 2).split(":");
+            }
+        }
+        return new String[] { element };
     }
 
     public static String[] rules(String root) {

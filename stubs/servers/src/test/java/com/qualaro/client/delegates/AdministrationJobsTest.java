@@ -220,6 +220,14 @@ public class AdministrationJobsTest extends StandIn {
         Roles roles = new Roles();
         roles.setRoles(Collections.singleton(orgs.createRole(org, new Role("reviewer"))));
         assertEquals("reviewer", orgs.updateSubscriptionProfileRoles(gold, roles).getRoles().iterator().next().getName());
+        SubscriptionProfile read = orgs.searchSubscription(org, "gol").getSubscriptionProfiles().iterator().next();
+        Users readAdmins = new Users();
+        readAdmins.getUsers().addAll(read.getAdmins());
+        assertEquals(Collections.singleton("kim"), logins(readAdmins));
+        assertEquals("CentOS", read.getDistributions().getDistributions().iterator().next().getName());
+        assertEquals(format, read.getFormats().getImageFormats().iterator().next().getName());
+        assertEquals(5, read.getQuotas().iterator().next().getLimit());
+        assertEquals("reviewer", read.getRoleList().getRoles().iterator().next().getName());
     }
 
     @Test

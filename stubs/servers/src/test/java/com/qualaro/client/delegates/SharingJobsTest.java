@@ -129,8 +129,9 @@ public class SharingJobsTest extends StandIn {
         assertTrue(galleries.removePublishers(gallery, publishers.getUsers()));
         assertTrue(galleries.getPublishers(gallery).getUsers().isEmpty());
         assertEquals("melmelio@localhost", galleries.getMember(gallery, "melmelio").getEmail());
-        UserGroup group = new UserGroupDelegate(connector).create(new UserGroup("melmelio", "melmelio@localhost"), connector.getOrg());
         GalleryTemplateDelegate templates = new GalleryTemplateDelegate(connector);
+        assertTrue(templates.getPartners(gallery).getUserGroups().isEmpty());
+        UserGroup group = new UserGroupDelegate(connector).create(new UserGroup("melmelio", "melmelio@localhost"), connector.getOrg());
         assertEquals(group.getUri(), templates.getPartners(gallery).getUserGroups().iterator().next().getUri());
         GalleryTemplate watched = galleries.share(appliance("news"), gallery, new GalleryTemplate());
         GalleryTemplate other = galleries.share(appliance("mail"), gallery, new GalleryTemplate());
