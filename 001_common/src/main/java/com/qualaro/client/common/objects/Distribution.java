@@ -1435,7 +1435,7 @@ public class Distribution implements UForgeClientObject {
 
 		// The private setters are called from toApi and the constructors. toApi is therefore the
 		// only place that fills dbId, family, uri, digest and the base URIs from outside.
-		// Milestones and language groups are not copied.
+		// Milestones and the language-group set are not copied.
 		oApi.setDbId(oInternal.getDbId());
 		oApi.setFamily(oInternal.getFamily());
 		oApi.setName(oInternal.getName());
@@ -1456,6 +1456,7 @@ public class Distribution implements UForgeClientObject {
 		oApi.setParentUri(oInternal.getParentUri());
 		oApi.setBaseProfilesUri(oInternal.getBaseProfilesUri());
 		oApi.setBaseServicesUri(oInternal.getBaseServicesUri());
+		oApi.setBaseLanguageGroupsUri(oInternal.getBaseLanguageGroupsUri());
 		oApi.setBaseProjectsUri(oInternal.getBaseProjectsUri());
 		oApi.setBaseInstallConfigUri(oInternal.getBaseInstallConfigUri());
 		oApi.setBaseOASRtUri(oInternal.getBaseOASRtUri());

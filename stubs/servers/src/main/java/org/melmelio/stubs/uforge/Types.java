@@ -289,7 +289,7 @@ public final class Types {
             "baseGoldensUri=goldens:package",
             "basePkgsUri=pkgs:package",
             "baseServicesUri=services:service",
-            "baseLanguageGroupsUri=langgroups:languageGroup" });
+            "baseLanguageGroupsUri=langgrps:languageGroup" });
         RULES.put("service", new String[] { "packagesUri=pkgs:package" });
         RULES.put("image", new String[] {
             "statusUri=status:@status", "pkgsUri=pkgs:imagePkg", "basePublishImagesUri=pimages:publishImage",

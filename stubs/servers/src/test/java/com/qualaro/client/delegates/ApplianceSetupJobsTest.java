@@ -184,6 +184,7 @@ public class ApplianceSetupJobsTest extends StandIn {
             services.add(s.getName());
         }
         assertEquals("[crond, sshd]", services.toString());
+        assertEquals(centos.getUri() + "/langgrps", centos.getBaseLanguageGroupsUri().toString());
         Service crond = distributions.getService(distributions.getService(centos, "crond"));
         assertEquals("cronie", distributions.getAllServicePkgs(crond).getPackages().iterator().next().getName());
         Set<String> versions = new TreeSet<String>();

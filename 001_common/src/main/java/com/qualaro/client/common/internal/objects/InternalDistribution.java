@@ -482,6 +482,7 @@ public class InternalDistribution extends InternalUForgeObject {
     private URI parentUri;
     private URI baseProfilesUri;
     private URI baseServicesUri;
+    private URI baseLanguageGroupsUri;
     private URI baseProjectsUri;
     private URI baseInstallConfigUri;
     private URI baseOASRtUri;
@@ -691,6 +692,7 @@ public class InternalDistribution extends InternalUForgeObject {
         setUri(imageURI);
         setBaseProfilesUri(profilesUri);
         setBaseServicesUri(servicesUri);
+        setBaseLanguageGroupsUri(langgrpUri);
         setBaseProjectsUri(projectsUri);
         setBasePkgsUri(pkgsUri);
         setBaseProhibitedFormatsUri(pfUri);
@@ -713,6 +715,14 @@ public class InternalDistribution extends InternalUForgeObject {
 
     public void setBaseServicesUri(URI baseServicesUri) {
         this.baseServicesUri = baseServicesUri;
+    }
+
+    public URI getBaseLanguageGroupsUri() {
+        return baseLanguageGroupsUri;
+    }
+
+    public void setBaseLanguageGroupsUri(URI baseLanguageGroupsUri) {
+        this.baseLanguageGroupsUri = baseLanguageGroupsUri;
     }
 
     public URI getBaseProjectsUri() {
