@@ -191,7 +191,7 @@ public class UForgeStub implements HttpHandler {
         server.stop(0);
     }
 
-    /** The collections of uforge/Types' roots, and the user of the settings, a member of the org of the settings. */
+    /** uforge/Types' roots, and the user of the settings, a member of the org of the settings. */
     private void seed(Properties settings) throws Exception {
         String login = settings.getProperty("user.login");
         passwords.put(login, settings.getProperty("user.password"));

@@ -63,7 +63,7 @@ public final class Types {
      */
     private static final Map<String, String> FLAGS = new HashMap<String, String>();
 
-    /** Collections at the root that exist from the start, empty until a POST: path -> item (the user groups). */
+    /** Collections at the root that exist from the start, empty until a POST: path -> item (user groups). */
     private static final Map<String, String> ROOTS = new HashMap<String, String>();
 
     /**
@@ -424,7 +424,10 @@ public final class Types {
         return STATS.get(root + "?" + type);
     }
 
-    /** The collection below a document of this root that fills its child element, and the name of its documents: {segment[, as]}. */
+    /**
+     * The collection below a document of this root that fills its child element, and the name of
+     * its documents there: {segment[, as]} (see *segment), else {element}.
+     */
     public static String[] embedded(String root, String element) {
         for (String rule : rules(root)) {
             if (rule.startsWith(element + "=*")) {
