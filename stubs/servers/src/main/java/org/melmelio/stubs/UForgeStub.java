@@ -478,10 +478,11 @@ public class UForgeStub implements HttpHandler {
                 }
                 continue;
             }
-            if (value.matches("[~*].*")) {
-                if (value.startsWith("*")) {
-                    set(doc, name);
-                }
+            if (value.startsWith("*")) {
+                set(doc, name);
+                continue;
+            }
+            if (value.startsWith("~")) {
                 continue;
             }
             if ("#id".equals(value)) {
@@ -717,7 +718,7 @@ public class UForgeStub implements HttpHandler {
         count(doc);
         for (Node n = doc.getFirstChild(); n != null; n = n.getNextSibling()) {
             String[] into = n instanceof Element ? Types.embedded(doc.getTagName(), n.getNodeName()) : null;
-            Collection c = n instanceof Element ? collections.get(text(doc, "uri") + "/" + into[0]) : null;
+            Collection c = into != null ? collections.get(text(doc, "uri") + "/" + into[0]) : null;
             if (c != null) {
                 while (n.getFirstChild() != null) {
                     n.removeChild(n.getFirstChild());
