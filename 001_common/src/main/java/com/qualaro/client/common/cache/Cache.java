@@ -132,9 +132,10 @@ public class Cache {
         // Promotion moves the entry back into layer 1, where it is held strongly again. It does
         // not check cache1Size; that limit is applied only in add.
         synchronized (lock) {
-          ce = cache2.get(uriKey.getRawPath());
-          cache1.put(uriKey.getRawPath(), cache2.get(uriKey.getRawPath()));
-          cache2.remove(uriKey.getRawPath());
+          ce = cache2.remove(uriKey.getRawPath());
+          if (ce != null) {
+            cache1.put(uriKey.getRawPath(), ce);
+          }
         }
       }
     } else {
@@ -208,13 +209,17 @@ public class Cache {
    * @param uriKey l'uri
    */
    public static synchronized void delete(URI uriKey) {
-    // Keys are removed only from the first layer found to contain them, layer 1 before layer 2.
+    // Keys are removed from both layers, layer 1 before layer 2.
     CacheEntry ce = null;
     // On tente de supprimer l'objet de chaque cache
     if (cache1.containsKey(uriKey.getRawPath())) {
       ce = cache1.remove(uriKey.getRawPath());
-    } else if (cache2.containsKey(uriKey.getRawPath())) {
-      ce = cache2.remove(uriKey.getRawPath());
+    }
+    if (cache2.containsKey(uriKey.getRawPath())) {
+      CacheEntry ce2 = cache2.remove(uriKey.getRawPath());
+      if (ce == null) {
+        ce = ce2;
+      }
     }
 
     if (ce == null) {
