@@ -174,8 +174,8 @@ public class CacheResponse extends ClientResponse {
    * @return the entity
    */
   public <T> T getEntity(Class<T> c, boolean successful) throws IllegalArgumentException {
-    // Same signature and arguments as this method, so the call resolves to itself.
-    return getEntity(c, successful);
+    // Delegates to the single-argument overload, which handles the cache.
+    return getEntity(c);
   }
 
   /*
