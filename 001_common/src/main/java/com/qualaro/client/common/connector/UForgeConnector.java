@@ -258,9 +258,10 @@ public class UForgeConnector implements Connector {
 				ctx.init(km, tm, null);  
 				HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());  
 			} catch (Exception e) {
-				// Any failure (bad stream, wrong password, unknown algorithm) is only logged. The
-				// default socket factory stays as it was and the method returns normally.
+				// Any failure (bad stream, wrong password, unknown algorithm) is logged and rethrown
+				// unchecked. The default socket factory stays as it was.
 				logger.error(e);
+				throw new IllegalStateException("Unable to configure client certificates", e);
 			}
 		}		
 	}
@@ -280,9 +281,10 @@ public class UForgeConnector implements Connector {
 			throw new UForgeClientException(
 			"Unable to connect to UForge. Please provide a valid username,password and URL to your UForge platform");
 		UserCDelegateInternal userDelegate = new UserCDelegateInternal(this);
-		// managedLoginName is recomputed from loginName each time, so the name after the backslash
-		// is the one looked up.
-		this.managedLoginName = this.loginName;
+		// managedLoginName keeps any value already split from the login; a login still holding a
+		// backslash is split again, so the name after the backslash is the one looked up.
+		if (this.managedLoginName == null)
+			this.managedLoginName = this.loginName;
 		if (this.loginName.contains("\\")){
 			String[] tokens = this.loginName.split("\\\\");
 			this.loginName = tokens[0];
@@ -448,6 +450,7 @@ public class UForgeConnector implements Connector {
 	 */
 	public void setLoginName(String loginName) {
 		this.loginName = loginName;
+		this.managedLoginName = loginName;
 	}
 
 	/**
