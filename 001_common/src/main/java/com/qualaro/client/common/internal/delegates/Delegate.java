@@ -153,25 +153,27 @@ public abstract class Delegate<T> {
         // Clients are kept per connector in a static map shared by every delegate. The connector's
         // equals and hashCode therefore decide whether two delegates reuse the same client and
         // filters. A client built once keeps the filters it was created with.
-        if (clientMap.containsKey(getConnector())) {
-            return clientMap.get(getConnector());
-        }
-        cc = ClientHelper.configureClient();
-        client = Client.create(cc);
-        ClientFilter clientFilter = getConnector().getClientFilter();
-        if (clientFilter instanceof UForgeClientFilter) {
-            // The filters held by a UForgeClientFilter are registered before the composite filter
-            // itself. Changing this order changes the order of the filter chain.
-            for (ClientFilter acl : ((UForgeClientFilter) clientFilter).getClientFilters()) {
-                client.addFilter(acl);
+        synchronized (clientMap) {
+            if (clientMap.containsKey(getConnector())) {
+                return clientMap.get(getConnector());
             }
-        }
-        client.addFilter(clientFilter);
+            cc = ClientHelper.configureClient();
+            client = Client.create(cc);
+            ClientFilter clientFilter = getConnector().getClientFilter();
+            if (clientFilter instanceof UForgeClientFilter) {
+                // The filters held by a UForgeClientFilter are registered before the composite filter
+                // itself. Changing this order changes the order of the filter chain.
+                for (ClientFilter acl : ((UForgeClientFilter) clientFilter).getClientFilters()) {
+                    client.addFilter(acl);
+                }
+            }
+            client.addFilter(clientFilter);
 
-        if (client != null) {
-            clientMap.put(getConnector(), client);
+            if (client != null) {
+                clientMap.put(getConnector(), client);
+            }
+            return client;
         }
-        return client;
     }
 
     /**
@@ -206,7 +208,8 @@ public abstract class Delegate<T> {
             // Each URI is rebuilt against the base URI into a new UriList; the input list is left
             // unchanged.
             uri = UriBuilder.fromUri(connector.getBaseUri())
-                    .path(uri.toString())
+                    .path(uri.getRawPath())
+                    .replaceQuery(uri.getRawQuery())
                     .build();
             newUriList.addUri(uri);
         }
@@ -363,9 +366,9 @@ public abstract class Delegate<T> {
 
         // Getting the answer
         // Set the response message and http statuscode
-        setResponseStatus(resp);
-        logger.debug("HTTP Response code : " + resp.getStatus());
         try {
+            setResponseStatus(resp);
+            logger.debug("HTTP Response code : " + resp.getStatus());
             // setResponseStatus has already thrown for 400 and above, so only 1xx, 2xx and 3xx
             // statuses arrive here.
             if (resp.getStatus() == 200 || resp.getStatus() == 304) {
@@ -524,22 +527,26 @@ public abstract class Delegate<T> {
             return null;
         }
         // Set the response message and http status code
-        setResponseStatus(resp);
-        logger.debug("HTTP Response code : " + resp.getStatus());
-        // Only 200 and 201 bring back an object. Any other status below 400 returns null, and 400
-        // and above have already thrown.
-        if (resp.getStatus() == 200 || resp.getStatus() == 201) {
-            if (resp.hasEntity()) {
-                Object internalEntity = null;
-                Class internalClassType = getInternalClassType(classType);
-                internalEntity = resp.getEntity(internalClassType);
-                entity = convertToApi(internalClassType, classType, internalEntity);
-                if (logger.isDebugEnabled()) {
-                    logger.debug("Received object: " + entity.toString());
+        try {
+            setResponseStatus(resp);
+            logger.debug("HTTP Response code : " + resp.getStatus());
+            // Only 200 and 201 bring back an object. Any other status below 400 returns null, and 400
+            // and above have already thrown.
+            if (resp.getStatus() == 200 || resp.getStatus() == 201) {
+                if (resp.hasEntity()) {
+                    Object internalEntity = null;
+                    Class internalClassType = getInternalClassType(classType);
+                    internalEntity = resp.getEntity(internalClassType);
+                    entity = convertToApi(internalClassType, classType, internalEntity);
+                    if (logger.isDebugEnabled()) {
+                        logger.debug("Received object: " + entity.toString());
+                    }
                 }
+            } else {
+                logger.debug("The HTTP code received is not the expected one for this PUT method");
             }
-        } else {
-            logger.debug("The HTTP code received is not the expected one for this PUT method");
+        } finally {
+            resp.close();
         }
         return entity;
     }
@@ -587,22 +594,26 @@ public abstract class Delegate<T> {
             return false;
         }
         // Set the response message and http status code
-        setResponseStatus(resp);
-        logger.debug("HTTP Response code : " + resp.getStatus());
-        // 200, 202 and 204 all count as success; other statuses below 400 return false.
-        if ((resp.getStatus() == 204) || (resp.getStatus() == 202) || (resp.getStatus() == 200)) {
+        try {
+            setResponseStatus(resp);
+            logger.debug("HTTP Response code : " + resp.getStatus());
+            // 200, 202 and 204 all count as success; other statuses below 400 return false.
+            if ((resp.getStatus() == 204) || (resp.getStatus() == 202) || (resp.getStatus() == 200)) {
 
-            // The cache is keyed by the full URI, so eviction uses the same form the request was
-            // sent to.
-            if (Cache.exists(getFullURI(relativeResourceURI))) {
-                logger.debug("Deleted object was cached. Removing it from the cache.");
-                Cache.delete(getFullURI(relativeResourceURI));
+                // The cache is keyed by the full URI, so eviction uses the same form the request was
+                // sent to.
+                if (Cache.exists(getFullURI(relativeResourceURI))) {
+                    logger.debug("Deleted object was cached. Removing it from the cache.");
+                    Cache.delete(getFullURI(relativeResourceURI));
+                }
+                logger.debug("Deletion has just been successfull");
+                return true;
+            } else {
+                logger.debug("The HTTP code received is not the expected one for this DELETE method");
+                return false;
             }
-            logger.debug("Deletion has just been successfull");
-            return true;
-        } else {
-            logger.debug("The HTTP code received is not the expected one for this DELETE method");
-            return false;
+        } finally {
+            resp.close();
         }
     }
 
@@ -656,33 +667,37 @@ public abstract class Delegate<T> {
             return null;
         }
         // Set the response message and http status code
-        setResponseStatus(resp);
-        logger.debug("HTTP Response code : " + resp.getStatus());
+        try {
+            setResponseStatus(resp);
+            logger.debug("HTTP Response code : " + resp.getStatus());
 
-        if ((resp.getStatus() == 204) || (resp.getStatus() == 202) || (resp.getStatus() == 200)) {
-            if (Cache.exists(getFullURI(relativeResourceURI))) {
-                logger.debug("Deleted object was cached. Removing it from the cache.");
-                Cache.delete(getFullURI(relativeResourceURI));
-            }
-            logger.debug("The deletion for a " + classType + " has just been successfull");
-
-            // Only a 200 response is read as the deleted object. 202 and 204 are successes that
-            // return null, so null alone does not mean the deletion failed.
-            if (resp.getStatus() == 200) {
-                Object internalEntity = null;
-                Class internalClassType = getInternalClassType(classType);
-                internalEntity = resp.getEntity(internalClassType);
-                entity = convertToApi(internalClassType, classType, internalEntity);
-                if (logger.isDebugEnabled()) {
-                    logger.debug(entity.toString());
+            if ((resp.getStatus() == 204) || (resp.getStatus() == 202) || (resp.getStatus() == 200)) {
+                if (Cache.exists(getFullURI(relativeResourceURI))) {
+                    logger.debug("Deleted object was cached. Removing it from the cache.");
+                    Cache.delete(getFullURI(relativeResourceURI));
                 }
-                return entity;
+                logger.debug("The deletion for a " + classType + " has just been successfull");
+
+                // Only a 200 response is read as the deleted object. 202 and 204 are successes that
+                // return null, so null alone does not mean the deletion failed.
+                if (resp.getStatus() == 200) {
+                    Object internalEntity = null;
+                    Class internalClassType = getInternalClassType(classType);
+                    internalEntity = resp.getEntity(internalClassType);
+                    entity = convertToApi(internalClassType, classType, internalEntity);
+                    if (logger.isDebugEnabled()) {
+                        logger.debug(entity.toString());
+                    }
+                    return entity;
+                } else {
+                    return null;
+                }
             } else {
+                logger.debug("The HTTP code received is not the expected one for this DELETE method");
                 return null;
             }
-        } else {
-            logger.debug("The HTTP code received is not the expected one for this DELETE method");
-            return null;
+        } finally {
+            resp.close();
         }
     }
 
@@ -751,9 +766,9 @@ public abstract class Delegate<T> {
         }
 
         // Set the response message and http status code
-        setResponseStatus(resp);
-        logger.debug("HTTP Response code : " + resp.getStatus());
         try {
+            setResponseStatus(resp);
+            logger.debug("HTTP Response code : " + resp.getStatus());
 
             // 201 and 200 are handled alike. A success without a body returns null, and other
             // statuses below 400 are logged as errors and return null.
@@ -805,9 +820,9 @@ public abstract class Delegate<T> {
         File lFile = null;
 
         lFile = new File(localPath);
-        // localPath must name a parent directory. For a bare file name, getParent() returns null
-        // and this constructor throws NullPointerException.
-        File dirs = new File(lFile.getParent());
+        // The parent is taken from the absolute path, so a bare file name resolves to the working
+        // directory.
+        File dirs = lFile.getAbsoluteFile().getParentFile();
 
         // If the directory structure doesn't exist, create it
         if (!dirs.exists()) {
@@ -830,30 +845,34 @@ public abstract class Delegate<T> {
             return null;
         }
         // Set the response message and http status code.
-        setResponseStatus(resp);
-        logger.debug("HTTP Response code : " + resp.getStatus());
-        switch (resp.getStatus()) {
-        case 304:
-            // A 304 with the file present keeps the local copy untouched and returns it. Without
-            // the file, execution falls into the 200 case and reads the body.
-            if (lFile.exists()) {
-                logger.info("The file already exists on your local filesystem and is up to date");
+        try {
+            setResponseStatus(resp);
+            logger.debug("HTTP Response code : " + resp.getStatus());
+            switch (resp.getStatus()) {
+            case 304:
+                // A 304 with the file present keeps the local copy untouched and returns it. Without
+                // the file, execution falls into the 200 case and reads the body.
+                if (lFile.exists()) {
+                    logger.info("The file already exists on your local filesystem and is up to date");
+                    break;
+                } else {
+                    logger.info("The file should already have existed on your file sytem but not found now. Re-downloading.");
+                }
+                // falls through to download the file again
+            case 200: {
+                // The body stream is handed to InternalFileTransfer, which writes it to lFile.
+                InputStream in = resp.getEntity(InputStream.class);
+                InternalFileTransfer ft = new InternalFileTransfer(in);
+                ft.recv(lFile);
                 break;
-            } else {
-                logger.info("The file should already have existed on your file sytem but not found now. Re-downloading.");
             }
-            // falls through to download the file again
-        case 200: {
-            // The body stream is handed to InternalFileTransfer, which writes it to lFile.
-            InputStream in = resp.getEntity(InputStream.class);
-            InternalFileTransfer ft = new InternalFileTransfer(in);
-            ft.recv(lFile);
-            break;
-        }
-        // Other statuses below 400 return null. Directories created above are left in place.
-        default:
-            logger.debug("The HTTP code received is not the expected one for downloads");
-            return null;
+            // Other statuses below 400 return null. Directories created above are left in place.
+            default:
+                logger.debug("The HTTP code received is not the expected one for downloads");
+                return null;
+            }
+        } finally {
+            resp.close();
         }
         return lFile;
     }
@@ -902,20 +921,24 @@ public abstract class Delegate<T> {
             return null;
         }
         // Set the response message and http status code
-        setResponseStatus(resp);
-        logger.debug("HTTP Response code : " + resp.getStatus());
+        try {
+            setResponseStatus(resp);
+            logger.debug("HTTP Response code : " + resp.getStatus());
 
-        if ((resp.getStatus() == 200) || (resp.getStatus() == 201)) {
-            // A 200 or 201 body is always read, with no hasEntity check.
-            internalEntity = resp.getEntity(internalClassType);
-            entity = convertToApi(internalClassType, classType, internalEntity);
-            if (logger.isDebugEnabled()) {
-                logger.debug("Received object: " + entity.toString());
+            if ((resp.getStatus() == 200) || (resp.getStatus() == 201)) {
+                // A 200 or 201 body is always read, with no hasEntity check.
+                internalEntity = resp.getEntity(internalClassType);
+                entity = convertToApi(internalClassType, classType, internalEntity);
+                if (logger.isDebugEnabled()) {
+                    logger.debug("Received object: " + entity.toString());
+                }
+                return entity;
+            } else {
+                logger.debug("The HTTP code received is not the expected one for uploads");
+                return null;
             }
-            return entity;
-        } else {
-            logger.debug("The HTTP code received is not the expected one for uploads");
-            return null;
+        } finally {
+            resp.close();
         }
     }
 
