@@ -95,9 +95,8 @@ public class UserCDelegateInternal extends Delegate<User> {
             } else {
                 modifiedUser.setPassword(getConnectorOrThrow().getUserOrThrow().getPassword());
             }
-            // Runs only when the server returned a user. The connector then holds the object
-            // passed in, not modifiedUser.
-            getConnectorOrThrow().setUser(updatedUser);
+            // Runs only when the server returned a user. The connector then holds modifiedUser.
+            getConnectorOrThrow().setUser(modifiedUser);
         }
         return modifiedUser;
     }
