@@ -167,8 +167,8 @@ public class InternalDateUtils {
 	}
 
 	public static String toDbFormat(Date d) {
-		// kk counts hours 1 to 24, so the hour after midnight formats as 24.
-		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		// HH counts hours 0 to 23, so the hour after midnight formats as 00.
+		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return dateFormat.format(d);
 	}
 
