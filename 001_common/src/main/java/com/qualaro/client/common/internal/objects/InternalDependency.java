@@ -342,6 +342,7 @@ public class InternalDependency extends InternalUForgeObject {
 		dependency.setVersion(getVersion());
 		dependency.setRelease(getRelease());
 		dependency.setFlag(getFlag());
+		dependency.setFlagCondition(getFlagCondition());
 		dependency.setActive(isActive());
 		dependency.setRank(getRank());
 		dependency.setMask(getMask());
