@@ -133,18 +133,17 @@ public class EncryptUtils {
      */
     public static String computeHmacSHA1(String privateKey, String input, boolean base64Output) throws Exception {
 
-        // Key and input are converted with the platform default charset here, not UTF-8 as in
-        // calculateHash. Signer and verifier must share that charset for non-ASCII text.
-        byte[] keyBytes = privateKey.getBytes();
+        // Like calculateHash, key and input are converted as UTF-8.
+        byte[] keyBytes = org.apache.commons.codec.binary.StringUtils.getBytesUtf8(privateKey);
         Key key = new SecretKeySpec(keyBytes, 0, keyBytes.length, "HmacSHA1");
         Mac mac = Mac.getInstance("HmacSHA1");
         // Signing request
         mac.init(key);
         // HMAC-SHA1 yields 20 bytes: 40 characters in hex, or 28 in Base64.
         if (base64Output == false) {
-            return Hex.encodeHexString(mac.doFinal(input.getBytes()));
+            return Hex.encodeHexString(mac.doFinal(org.apache.commons.codec.binary.StringUtils.getBytesUtf8(input)));
         } else {
-            return Base64.encodeBase64String(mac.doFinal(input.getBytes()));
+            return Base64.encodeBase64String(mac.doFinal(org.apache.commons.codec.binary.StringUtils.getBytesUtf8(input)));
         }
     }
 

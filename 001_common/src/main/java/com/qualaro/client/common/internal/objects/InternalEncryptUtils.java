@@ -144,7 +144,7 @@ public class InternalEncryptUtils {
     public static String computeHmacSHA1(String privateKey, String inputMessage, boolean base64Output) throws Exception {
 
         // convert the Strings in binary bytes
-        byte[] key = privateKey.getBytes();
+        byte[] key = StringUtils.getBytesUtf8(privateKey);
 
         // create a hash key
         Key hmacKey = new SecretKeySpec(key, 0, key.length, "HmacSHA1");
@@ -157,12 +157,10 @@ public class InternalEncryptUtils {
 
         // hash the message in one piece
         if (!base64Output) {
-            // Unlike calculateHash, which uses UTF-8, the key and message bytes here use the
-            // platform default charset. Non-ASCII input can therefore give different signatures on
-            // different JVMs.
-            return Hex.encodeHexString(macGenerator.doFinal(inputMessage.getBytes()));
+            // Like calculateHash, the key and message bytes here use UTF-8.
+            return Hex.encodeHexString(macGenerator.doFinal(StringUtils.getBytesUtf8(inputMessage)));
         }
-        return Base64.encodeBase64String(macGenerator.doFinal(inputMessage.getBytes()));
+        return Base64.encodeBase64String(macGenerator.doFinal(StringUtils.getBytesUtf8(inputMessage)));
     }
 
     /**
