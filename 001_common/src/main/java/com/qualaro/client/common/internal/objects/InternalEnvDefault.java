@@ -400,7 +400,7 @@ class InternalEnvDefault implements InternalEnv {
 
     @Override
     public File getBinDir() {
-        String binDir = getProperty(InternalEnv.USS_DIR, getResourcesDir() + File.separator + "bin" + File.separator);
+        String binDir = getResourcesDir() + File.separator + "bin" + File.separator;
         return new File(binDir);
     }
 }
