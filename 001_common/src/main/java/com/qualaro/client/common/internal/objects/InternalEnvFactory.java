@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,7 +83,7 @@ public class InternalEnvFactory {
      */
     private static class CacheInvocationHandler implements InvocationHandler {
         private Object impl;
-        private Map<String, Object> cache = new HashMap<>();
+        private Map<String, Object> cache = Collections.synchronizedMap(new HashMap<>());
 
         public CacheInvocationHandler(Object impl) {
             this.impl = impl;
