@@ -80,9 +80,12 @@ public class InternalFileTransfer {
 
         logger.debug("Sending file [" + file.getName() + "]");
         FileInputStream is = new FileInputStream(file);
-        // The output stream is not closed here; the caller owns it.
-        bytesTransfered = IOUtils.copyLarge(is, os, buffer);
-        is.close();
+        try {
+            // The output stream is not closed here; the caller owns it.
+            bytesTransfered = IOUtils.copyLarge(is, os, buffer);
+        } finally {
+            is.close();
+        }
         logger.debug("File sent, " + bytesTransfered + " bytes transfered");
     }
 
@@ -204,7 +207,7 @@ public class InternalFileTransfer {
     public void rollback() throws IOException {
         // Requires an earlier begin, because file is null before that. The partial file is deleted
         // before the backup is renamed back, since renaming onto an existing file can fail.
-        if (file.exists()) {
+        if (backupFile != null && file.exists()) {
             if (!file.delete()) {
                 throw new AccessDeniedException(file.getPath(), null, "Can't remove file");
             }
