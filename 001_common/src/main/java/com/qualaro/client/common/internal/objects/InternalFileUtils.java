@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.apache.tika.Tika;
 import org.apache.tika.io.TikaInputStream;
@@ -89,7 +90,7 @@ public class InternalFileUtils {
      */
     public static final String DEB_REGEX = "^([^_]+)_([^-]+)-?([^_]*)_(all|%s)\\.deb$"; //$NON-NLS-1$
 
-    public static final String WIN_REGEX = ".*[cab\\|exe\\|zip\\|bz2\\|gz\\|win\\|lrz]"; // $NON-NLS-1$
+    public static final String WIN_REGEX = ".*(?:cab|exe|zip|bz2|gz|win|lrz)"; // $NON-NLS-1$
 
     /**
      * Accepts names ending in updateinfo.xml, plain or with a .gz, .bz2 or .xz suffix. The leading
@@ -136,8 +137,9 @@ public class InternalFileUtils {
         MediaType mediaType = null;
         try {
             Metadata metadata = new Metadata();
-            InputStream stream = TikaInputStream.get(f.toURI().toURL(), metadata);
-            mediaType = tika.getDetector().detect(stream, metadata);
+            try (InputStream stream = TikaInputStream.get(f.toURI().toURL(), metadata)) {
+                mediaType = tika.getDetector().detect(stream, metadata);
+            }
         } catch (IOException e) {
             logger.warn("Can't detect mime type of " + f, e); //$NON-NLS-1$
         }
@@ -385,7 +387,7 @@ public class InternalFileUtils {
         }
 
         File destDir = dest.getParentFile();
-        if (!destDir.exists() && !destDir.mkdirs()) {
+        if (destDir != null && !destDir.exists() && !destDir.mkdirs()) {
             logger.error("Unable to directory " + destDir.getAbsolutePath()); //$NON-NLS-1$
             return false;
         }
@@ -410,6 +412,9 @@ public class InternalFileUtils {
         } catch (IOException e) {
             logger.error("copying file contents " + src.getAbsolutePath() + " -> " + dest.getAbsolutePath(), e); //$NON-NLS-1$ //$NON-NLS-2$
             return false;
+        } finally {
+            IOUtils.closeQuietly(inStream);
+            IOUtils.closeQuietly(outStream);
         }
     }
 
@@ -527,20 +532,21 @@ public class InternalFileUtils {
                 return false;
             } 
             
-            final BufferedInputStream bis = new BufferedInputStream(
+            try (final BufferedInputStream bis = new BufferedInputStream(
                             new FileInputStream(source), 4096);
-            final BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(target), 4096);
+                    final BufferedOutputStream bos = new BufferedOutputStream(
+                    new FileOutputStream(target), 4096)) {
 
-            int theChar;
-            // Copies one byte per call. The 4096-byte buffers keep each call in memory rather than
-            // on disk.
-            while ((theChar = bis.read()) != -1) {
-                bos.write(theChar);
+                int theChar;
+                // Copies one byte per call. The 4096-byte buffers keep each call in memory rather than
+                // on disk.
+                while ((theChar = bis.read()) != -1) {
+                    bos.write(theChar);
+                }
+
+                bos.close();
+                bis.close();
             }
-
-            bos.close();
-            bis.close();
 
             return true;
         } catch (Exception e) {
@@ -557,9 +563,8 @@ public class InternalFileUtils {
      * @return true if the copy succeeded
      */
     public static boolean copyFileContents(File source, File target) {
-        try {
-            FileInputStream fis = new FileInputStream(source);
-            FileOutputStream fos = new FileOutputStream(target); // NON-NLS-1$
+        try (FileInputStream fis = new FileInputStream(source);
+                FileOutputStream fos = new FileOutputStream(target)) { // NON-NLS-1$
             String strLine;
 
             DataInputStream in = new DataInputStream(fis);
@@ -673,9 +678,8 @@ public class InternalFileUtils {
      */
     public static boolean writeToFile(File target, String contents) {
 
-        try {
-            // FileWriter encodes with the platform default charset and replaces existing content.
-            FileWriter fw = new FileWriter(target);
+        // FileWriter encodes with the platform default charset and replaces existing content.
+        try (FileWriter fw = new FileWriter(target)) {
             fw.write(contents);
             fw.flush();
             fw.close();
@@ -718,6 +722,10 @@ public class InternalFileUtils {
         // the walk and leaves the remaining entries in place. A plain file is deleted directly.
         if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                logger.error("Cannot list " + dir.getPath()); //$NON-NLS-1$
+                return false;
+            }
             for (String aChildren : children) {
                 File f = new File(dir, aChildren);
                 logger.debug("Deleting dir " + f.getPath()); //$NON-NLS-1$
@@ -794,8 +802,9 @@ public class InternalFileUtils {
             // The buffer is sized from the length at call time and decoded with the platform
             // default charset. A missing file returns "".
             buffer = new byte[(int) f.length()];
-            BufferedInputStream bif = new BufferedInputStream(new FileInputStream(f));
-            bif.read(buffer);
+            try (BufferedInputStream bif = new BufferedInputStream(new FileInputStream(f))) {
+                bif.read(buffer);
+            }
         } catch (FileNotFoundException ex) {
             logger.error(ex);
             return ""; // NON-NLS-1$
@@ -890,8 +899,9 @@ public class InternalFileUtils {
 
         // Reads the first three decimal digits as if they were octal. For example, isDir = true
         // with 750 gives "drwxr-x---". Digits 8 and 9 add nothing.
+        String digits = String.format("%03d", perm); //$NON-NLS-1$
         for (int i = 0; i < 3; i++) {
-            char c = Integer.toString(perm).charAt(i);
+            char c = digits.charAt(i);
 
             if (c == '7') {
                 permission = permission.concat("rwx"); //$NON-NLS-1$
@@ -983,7 +993,10 @@ public class InternalFileUtils {
         File chroot = new File(pathChroot);
         // Canonical forms resolve ".." and symbolic links before the comparison. getCanonicalPath
         // may throw IOException to the caller.
-        return f1.getCanonicalPath().contains(chroot.getCanonicalPath());
+        String chrootPath = chroot.getCanonicalPath();
+        String filePath = f1.getCanonicalPath();
+        return filePath.equals(chrootPath) || filePath.startsWith(
+                chrootPath.endsWith(File.separator) ? chrootPath : chrootPath + File.separator);
     }
 
     /**
