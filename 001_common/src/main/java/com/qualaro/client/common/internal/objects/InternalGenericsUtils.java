@@ -148,9 +148,9 @@ public class InternalGenericsUtils {
             // The exception is created only to capture the current stack; it is never thrown.
             Exception e = new Exception();
             for (StackTraceElement elt : e.getStackTrace()) {
-            // Frames of print and stackMethodName themselves, and of classes outside
+            // Frames of print, dump and stackMethodName themselves, and of classes outside
             // com.qualaro., are skipped, so counting starts at the caller.
-            if (elt.getMethodName().compareTo("print")==0  || elt.getMethodName().compareTo("stackMethodName")==0) continue;
+            if (elt.getMethodName().compareTo("print")==0  || elt.getMethodName().compareTo("dump")==0 || elt.getMethodName().compareTo("stackMethodName")==0) continue;
             if (! elt.getClassName().startsWith("com.qualaro.")) continue;
 
             if (doNotPrintFiles != null) {
