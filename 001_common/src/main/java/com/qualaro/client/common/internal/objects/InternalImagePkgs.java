@@ -35,11 +35,15 @@ public class InternalImagePkgs {
     }
 
     /**
-     * The copy starts with an empty list; none of this object's entries are carried over.
+     * The copy holds this object's entries, in list order, in a new list.
      */
     @Override
     public InternalImagePkgs clone() {
-        return new InternalImagePkgs();
+        InternalImagePkgs copy = new InternalImagePkgs();
+        if (this.pkgs != null) {
+            copy.getPkgs().addAll(this.pkgs);
+        }
+        return copy;
     }
 
 }
