@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlElement;
+
 import org.apache.log4j.Logger;
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
@@ -31,7 +33,7 @@ public class InternalJerseyXmlHandler implements ContentHandler {
 
     /**
      * Call this before parsing. A null item throws here. Only fields declared on item's own class
-     * are seen, and only static or final ones are recorded.
+     * are seen, and static or final ones are not recorded.
      */
     public void setItem(Object item) {
 
@@ -47,7 +49,7 @@ public class InternalJerseyXmlHandler implements ContentHandler {
                 String fieldName = field.getName();
 
                 int fMod = field.getModifiers();
-                if (((fMod & (Modifier.STATIC | Modifier.FINAL)) != 0)) {
+                if (((fMod & (Modifier.STATIC | Modifier.FINAL)) == 0)) {
                     fields_set.add(fieldName);
                 }
             }
@@ -130,7 +132,9 @@ public class InternalJerseyXmlHandler implements ContentHandler {
 
             Method method = hm.get(field.toLowerCase());
 
-            if (method != null) {
+            // A getter with @XmlElement is written by JAXB under its own element name, so it is
+            // not written again.
+            if (method != null && !method.isAnnotationPresent(XmlElement.class)) {
 
                 try {
 
@@ -162,9 +166,9 @@ public class InternalJerseyXmlHandler implements ContentHandler {
                             continue;
                         }
 
-                        // This assigns rather than appends, so each non-empty list replaces
-                        // whatever an earlier field wrote.
-                        xml_string = "    <" + field + ">\n";
+                        // This appends, so each non-empty list is added after whatever an
+                        // earlier field wrote.
+                        xml_string = xml_string + "    <" + field + ">\n";
 
                         for (Object lItem : bag) {
                             String res = InternalGenericsUtils.xmlDump(lItem);
