@@ -140,6 +140,7 @@ public class InternalLicense extends InternalUForgeUploadObject {
         setUploaded(false);
         setSize(null);
         setMd5sum(null);
+        setSha256sum(null);
         setName(null);
         setUploadedTime(null);
         setMimeType(null);
