@@ -62,6 +62,7 @@ public class InternalLogo extends InternalUForgeUploadObject {
         this.setUploaded(false);
         this.setSize(null);
         this.setMd5sum(null);
+        this.setSha256sum(null);
         this.setName(null);
         this.setUploadedTime(null);
         this.setMimeType(null);
