@@ -446,9 +446,9 @@ public class InternalOpStatus extends InternalUForgeObject {
 	 */
 	@Override
 	public InternalOpStatus clone() {
-		// The constructor's reset sets defaults that the lines below overwrite. uri, parentUri,
-		// published and jobId are not copied and stay null, null, false and null. The digest is
-		// not recomputed, so it still matches the "Unknown" message set by the constructor.
+		// The constructor's reset sets defaults that the lines below overwrite. uri and parentUri
+		// are not copied and stay null. The digest is recomputed at the end, so it matches the
+		// copied message.
 		InternalOpStatus copy = new InternalOpStatus();
 		copy.setMessage(this.message);
 		copy.setErrorMessage(this.errorMessage);
@@ -464,6 +464,9 @@ public class InternalOpStatus extends InternalUForgeObject {
 		copy.setCancelled(this.cancelled);
 		copy.setDetailedError(this.detailedError);
 		copy.setDetailedErrorMsg(this.detailedErrorMsg);
+		copy.setPublished(this.published);
+		copy.setJobId(this.jobId);
+		copy.updateDigest();
 		return copy;
 
 	}
