@@ -96,7 +96,7 @@ public class InternalScannedFile extends InternalFileEntry {
             // Trailing empty tokens are dropped by split, so "/etc/hosts" gives "hosts" and
             // "/etc/" gives "etc".
             String[] tokens = fullPath.split("/");
-            this.setName(tokens[tokens.length - 1]); // Set the name to the
+            this.setName(tokens.length > 0 ? tokens[tokens.length - 1] : ""); // Set the name to the
                                                      // last element of the
                                                      // full path
         }
