@@ -704,6 +704,8 @@ public class InternalScannedPkg extends InternalPkg {
         setHeaders(p.getHeaders());
         setPostunScripts(p.getPostunScripts());
         setPreunScripts(p.getPreunScripts());
+        setPreinScripts(p.getPreinScripts());
+        setPostinScripts(p.getPostinScripts());
     }
 
     /**
