@@ -140,10 +140,11 @@ public class InternalService extends InternalPkgGroup {
 
     @Override
     public InternalService clone() {
-        // Built through the name constructor rather than super.clone(). dbId, URIs and bootService
+        // Built through the name constructor rather than super.clone(). dbId and URIs
         // are not copied.
         InternalService s = new InternalService(this.getName());
         s.setActive(this.isActive());
+        s.setBootService(this.isBootService());
         s.setDistroId(this.getDistroId());
         s.setDescription(this.getDescription());
         s.setSize(this.getSize());
