@@ -43,8 +43,8 @@ public class InternalStringUtils {
      * @return the String after the quote replacements
      */
     public static String protectFromQuotes(String s) {
-        String ret = s.replaceAll(QUOTE, "\\\"");
-        ret = ret.replaceAll(SIMPLE_QUOTE, "'");
+        String ret = s.replaceAll(QUOTE, "\\\\\"");
+        ret = ret.replaceAll(SIMPLE_QUOTE, "\\\\'");
         return ret;
     }
 
@@ -60,9 +60,9 @@ public class InternalStringUtils {
         char ch;
         for (int i = 0; i < inString.length(); i++) {
             ch = inString.charAt(i);
-            // Characters from 0x20 to 0xFC are kept, along with tab, LF and CR. All other control
-            // characters and every character at or above 0xFD are dropped.
-            if (((ch < 0xfd) && (ch > 0x1f)) ||
+            // Characters from 0x20 to 0xFFFD are kept, along with tab, LF and CR. All other control
+            // characters and 0xFFFE, 0xFFFF are dropped.
+            if (((ch < 0xfffe) && (ch > 0x1f)) ||
                     (ch == 0x9) || (ch == '\n') || (ch == '\r')) {
                 newString.append(ch);
             }
@@ -138,7 +138,7 @@ public class InternalStringUtils {
         // The integer currentSize drives the loop while s keeps the fraction. The threshold is
         // 1000 but the divisor is 1024, so 1536 bytes gives "1.50 KB" and 1000 stays "1000.00
         // Bytes". Output uses the default locale's decimal separator.
-        while (currentSize > 1000 && i < units.length) {
+        while (currentSize > 1000 && i < units.length - 1) {
 
             currentSize = currentSize / 1024;
             s = s / 1024;
