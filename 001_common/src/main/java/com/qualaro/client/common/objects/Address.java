@@ -118,6 +118,7 @@ public class Address implements UForgeClientObject {
 		a.setRegion_state(this.getRegion_state());
 		a.setZipcode(this.getZipcode());
 		a.setCountry(this.getCountry());
+		a.setDigest(this.getDigest());
 		a.setLastModified(this.getLastModified());
 		a.setCreated(this.getCreated());
 		return a;
