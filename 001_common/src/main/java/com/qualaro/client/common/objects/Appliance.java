@@ -1591,6 +1591,7 @@ public class Appliance implements UForgeClientObject {
         i.setCreated(this.getCreated());
         i.setLastPkgUpdate(this.getLastPkgUpdate());
         i.setNbUpdates(this.getNbUpdates());
+        i.setDigest(this.getDigest());
         i.setParentAppliance(this.getParentAppliance());
         i.setBasePublishImagesUri(this.getBasePublishImagesUri());
         i.setBasePublishImagesStatusUri(this.getBasePublishImagesStatusUri());
