@@ -143,7 +143,7 @@ public class ApplianceExport implements UForgeClientObject {
 
     /**
      * Copies every field onto i and returns that same instance, so a caller can fill an object it
-     * already holds. The status must be set, because its fromApi is called without a null check.
+     * already holds. A null status is carried through as null.
      */
     public InternalApplianceExport fromApiConvert(InternalApplianceExport i) {
         i.setUri(this.getUri());
@@ -151,7 +151,7 @@ public class ApplianceExport implements UForgeClientObject {
         i.setDownloadUri(this.getDownloadUri());
         i.setApplianceName(this.getApplianceName());
         i.setApplianceVersion(this.getApplianceVersion());
-        i.setStatus(this.getStatus().fromApi());
+        i.setStatus(this.getStatus() == null ? null : this.getStatus().fromApi());
         return i;
     }
 
@@ -170,7 +170,7 @@ public class ApplianceExport implements UForgeClientObject {
      */
     @Override
     public String toString() {
-        // The text is built from the internal form, so it needs the same non-null status as
+        // The text is built from the internal form, so it handles the status the same way as
         // fromApi.
         return InternalGenericsUtils.toString(fromApi());
     }
