@@ -297,8 +297,10 @@ public class BlueprintLayer implements UForgeClientObject {
         o.setInstallProfileUri(this.getInstallProfileUri());
         o.setName(this.getName());
         o.setDescription(this.getDescription());
-        // The template must be non-null here, because its fromApi is called without a check.
-        o.setTemplate(this.getTemplate().fromApi());
+        // The template is optional here. When absent, the internal field stays unset.
+        if (this.getTemplate() != null) {
+            o.setTemplate(this.getTemplate().fromApi());
+        }
         // Security group and install profile are optional. When absent, the internal fields stay
         // unset, while their URIs are still copied above.
         if (this.getSecurityGroup() != null) {
@@ -307,9 +309,10 @@ public class BlueprintLayer implements UForgeClientObject {
         if (this.getInstallProfile() != null) {
             o.setInstallProfile(this.getInstallProfile().fromApi());
         }
-        // Hardware settings must also be non-null here, because they are converted without a
-        // check.
-        o.setHardwareSettings(this.getHardwareSettings().fromApi());
+        // Hardware settings are also optional. When absent, the internal field stays unset.
+        if (this.getHardwareSettings() != null) {
+            o.setHardwareSettings(this.getHardwareSettings().fromApi());
+        }
         o.setNbInstances(this.getNbInstances());
         o.setBootOrder(this.getBootOrder());
         o.setLastModified(this.getLastModified());
