@@ -90,6 +90,9 @@ public class Categories implements UForgeClientObject {
 			if (c.getName().equals(catName)) {
 				return c;
 			}
+			if (c.getOrgUri() == null) {
+				continue;
+			}
 			URI cUri = UriBuilder.fromUri(c.getOrgUri())
 					.path("categories").path(catName).build();
 			if (cUri.compareTo(c.getUri()) == 0) {
