@@ -62,6 +62,7 @@ public class Certificate implements UForgeClientObject {
 			this.certStr = InternalGenericsUtils.readFileAsString(certFile);
 		} catch (IOException e) {
 			logger.error(e);
+			throw new IllegalArgumentException("Cannot read certificate file: " + certFile, e);
 		}
 		// Only the file name is kept, not the path.
 		this.name = certFile.getName();
