@@ -110,6 +110,9 @@ public class CloudProviders implements UForgeClientObject {
 		 * 
 		 */
 		public List<Tenant> getTenant() {
+			if (tenant == null) {
+				tenant = new ArrayList<Tenant>();
+			}
 			return this.tenant;
 		}
 
