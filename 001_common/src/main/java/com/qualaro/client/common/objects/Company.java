@@ -257,6 +257,7 @@ public class Company implements UForgeClientObject {
     }
     o.setLastModified(getLastModified());
     o.setCreated(getCreated());
+    o.setDigest(getDigest());
     return o;
   }
 
