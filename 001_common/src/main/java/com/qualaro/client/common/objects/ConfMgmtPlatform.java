@@ -213,6 +213,7 @@ public class ConfMgmtPlatform implements UForgeClientObject {
       o.setProject(getProject().fromApi());
     }
 
+    o.setDigest(getDigest());
     o.setLastModified(getLastModified());
     o.setCreated(getCreated());
     return o;
