@@ -278,6 +278,8 @@ public class Disk implements UForgeClientObject {
         o.setLastModified(this.getLastModified());
         o.setCreated(this.getCreated());
 
+        o.setDigest(this.getDigest());
+
         o.setName(this.getName());
         o.setPartitionType(this.getPartitionType());
         o.setSize(this.getSize());
