@@ -1485,6 +1485,7 @@ public class Distribution implements UForgeClientObject {
 		// dbId is copied back, so an object produced by toApi keeps its database id through a
 		// round trip.
 		oInternal.setDbId(this.getDbId());
+		oInternal.setFamily(this.getFamily());
 		oInternal.setName(this.getName());
 		oInternal.setUri(this.getUri());
 		oInternal.setDescription(this.getDescription());
@@ -1505,6 +1506,7 @@ public class Distribution implements UForgeClientObject {
 		oInternal.setParentUri(this.getParentUri());
 		oInternal.setBaseProfilesUri(this.getBaseProfilesUri());
 		oInternal.setBaseServicesUri(this.getBaseServicesUri());
+		oInternal.setBaseLanguageGroupsUri(this.getBaseLanguageGroupsUri());
 		oInternal.setBaseProjectsUri(this.getBaseProjectsUri());
 		oInternal.setBaseInstallConfigUri(this.getBaseInstallConfigUri());
 		oInternal.setBaseOASRtUri(this.getBaseOASRtUri());
@@ -1532,6 +1534,7 @@ public class Distribution implements UForgeClientObject {
 		oInternal.setLastModified(getLastModified());
 		oInternal.setCreated(getCreated());
 		oInternal.setNbRepositiory(getNbRepositiory());
+		oInternal.setDigest(getDigest());
 
 		return oInternal;
 	}
@@ -1545,24 +1548,29 @@ public class Distribution implements UForgeClientObject {
 		if (o == null || getClass() != o.getClass())
 			return false;
 
-		// Equality depends on the URI alone. Name, version, arch and every other field are
-		// ignored. Any two instances with a null URI therefore compare equal, so all the
-		// predefined constants above are equal to one another and collapse to a single entry in a
-		// HashSet or a map key.
+		// Equality depends on the URI when either side has one. When both URIs are null, name,
+		// version and arch are compared instead, so the predefined constants stay distinct.
 		Distribution that = (Distribution) o;
 
 		// distributions built from name/version/arch have no URI yet
-		if (uri != null ? !uri.equals(that.uri) : that.uri != null)
-			return false;
+		if (uri != null || that.uri != null)
+			return uri != null && uri.equals(that.uri);
 
-		return true;
+		return same(name, that.name) && same(version, that.version) && same(arch, that.arch);
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override
 	public int hashCode() {
-		// Kept in step with equals. A null URI hashes to 0, so every instance without a URI falls
-		// into the same bucket.
-		return uri != null ? uri.hashCode() : 0;
+		// Kept in step with equals. Without a URI, the hash is built from name, version and arch.
+		if (uri != null)
+			return uri.hashCode();
+		int h = name != null ? name.hashCode() : 0;
+		h = 31 * h + (version != null ? version.hashCode() : 0);
+		return 31 * h + (arch != null ? arch.hashCode() : 0);
 	}
 
 	@Override
