@@ -246,6 +246,7 @@ public class Gallery implements UForgeClientObject {
         o.setOrgUri(getOrgUri());
         o.setTemplatesUri(getTemplatesUri());
         o.setUri(getUri());
+        o.setPublishersUri(getPublishersUri());
         o.setMembersUri(getMembersUri());
         o.setPartnersUri(getPartnersUri());
         o.setUserGroupsUri(getUserGroupsUri());
