@@ -2078,6 +2078,7 @@ public class GalleryTemplate implements UForgeClientObject {
 		InternalGalleryTemplate o = new InternalGalleryTemplate();
 		o.setLastModified(this.getLastModified());
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 		o.setTag(this.getTag());
 		o.setName(this.getName());
 		o.setLastModifiedTimestamp(this.getLastModifiedTimestamp());
@@ -2188,6 +2189,7 @@ public class GalleryTemplate implements UForgeClientObject {
 		InternalGalleryTemplateSummary o = new InternalGalleryTemplateSummary();
 		o.setLastModified(this.getLastModified());
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 		o.setTag(this.getTag());
 		o.setName(this.getName());
 		o.setLastModifiedTimestamp(this.getLastModifiedTimestamp());
