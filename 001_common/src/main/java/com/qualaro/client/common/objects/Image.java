@@ -571,7 +571,7 @@ public class Image implements UForgeClientObject{
         i.setOrgUri(getOrgUri());
         i.setApplianceUri(getApplianceUri());
         i.setName(getName());
-        i.setFileName(getName());
+        i.setFileName(getFileName());
         i.setVersion(getVersion());
         i.setRevision(getRevision());
         // The check avoids calling fromApi on a missing format; the target's format then stays
