@@ -225,6 +225,7 @@ public class LogicalGroup implements UForgeClientObject {
         o.setDbId(getDbId());
         o.setLastModified(getLastModified());
         o.setCreated(getCreated());
+        o.setDigest(getDigest());
 
         o.setUri(getUri());
         o.setPartitionTableUri(getPartitionTableUri());
