@@ -248,6 +248,7 @@ public class Logo implements UForgeClientObject {
         o.setSize(oInternal.getSize());
         o.setUploaded(oInternal.isUploaded());
         o.setMd5sum(oInternal.getMd5sum());
+        o.setSha256sum(oInternal.getSha256sum());
         o.setLastModified(oInternal.getLastModified());
         o.setCreated(oInternal.getCreated());
         o.setDigest(oInternal.getDigest());
@@ -272,6 +273,7 @@ public class Logo implements UForgeClientObject {
         o.setSize(getSize());
         o.setUploaded(isUploaded());
         o.setMd5sum(getMd5sum());
+        o.setSha256sum(getSha256sum());
         o.setLastModified(getLastModified());
         o.setCreated(getCreated());
 
