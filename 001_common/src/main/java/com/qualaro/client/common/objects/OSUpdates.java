@@ -140,6 +140,9 @@ public class OSUpdates implements UForgeClientObject {
         for (InternalOSUpdate simulation : oInternal.getSimulation()) {
             o.getSimulation().add(OSUpdate.toApi(simulation));
         }
+        o.setSimulationDate(oInternal.getSimulationDate());
+        o.setOsReleaseDate(oInternal.getOsReleaseDate());
+        o.setOsEOLDate(oInternal.getOsEOLDate());
         return o;
     }
 
@@ -162,6 +165,9 @@ public class OSUpdates implements UForgeClientObject {
             if (simulation != null)
                 o.getSimulation().add(simulation.fromApi());
         }
+        o.setSimulationDate(this.getSimulationDate());
+        o.setOsReleaseDate(this.getOsReleaseDate());
+        o.setOsEOLDate(this.getOsEOLDate());
 
         return o;
     }
