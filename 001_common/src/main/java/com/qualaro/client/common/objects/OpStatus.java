@@ -209,6 +209,7 @@ public class OpStatus implements UForgeClientObject {
         o.setParentUri(getParentUri());
         o.setLastModified(getLastModified());
         o.setCreated(getCreated());
+        o.setDigest(getDigest());
         
         o.setMessage(getMessage());
         o.setErrorMessage(getErrorMessage());
