@@ -614,6 +614,14 @@ public class Org implements UForgeClientObject  {
         
         o.setAdmin(isAdmin());
         o.setRepositoriesUri(getRepositoriesUri());
+        o.setSubscriptionProfilesUri(getSubscriptionProfilesUri());
+        if (getSubscriptionProfiles() != null) {
+            for (SubscriptionProfile p : getSubscriptionProfiles()) {
+                if (p != null) {
+                    o.getSubscriptionProfiles().add(p.fromApi());
+                }
+            }
+        }
         return o;
     }
     
