@@ -427,6 +427,7 @@ public class Partition implements UForgeClientObject {
 		o.setLogicalPartitionsUri(getLogicalPartitionsUri());
 		o.setLastModified(getLastModified());
 		o.setCreated(getCreated());
+		o.setDigest(getDigest());
 		o.setName(getName());
 		o.setFstype(getFstype());
 		o.setMpoint(getMpoint());
