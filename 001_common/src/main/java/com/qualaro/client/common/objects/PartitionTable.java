@@ -358,7 +358,7 @@ public class PartitionTable implements UForgeClientObject {
                     	return false;
                     }
                     
-                    if (partition2 == null || !"linux-swap".equals(partition2.getFstype()) || !partition2.getMpoint().isEmpty()) {
+                    if (partition2 == null || !"linux-swap".equals(partition2.getFstype()) || (partition2.getMpoint() != null && !partition2.getMpoint().isEmpty())) {
                     	return false;
                     } else if (partition2.getLabel() != null && !partition2.getLabel().isEmpty()) {
                     	return false;

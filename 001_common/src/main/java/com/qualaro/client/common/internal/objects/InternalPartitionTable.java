@@ -442,7 +442,7 @@ public class InternalPartitionTable extends InternalUForgeObject {
                     // Partition "2" must be linux-swap with an empty mount point, a null or empty
                     // label, and must not be growable.
                     if (partition2 == null || !"linux-swap".equals(partition2.getFstype())
-                            || !partition2.getMpoint().isEmpty()) {
+                            || (partition2.getMpoint() != null && !partition2.getMpoint().isEmpty())) {
                         return false;
                     } else if (partition2.getLabel() == null || partition2.getLabel().isEmpty()) {
 
