@@ -57,9 +57,9 @@ public class PartitionTableBuilder extends Delegate<PartitionTable> {
         this.newPartitionTable = new PartitionTable();
         // From here the profile refers to the new, empty table, so whatever this builder adds is
         // what simulate() returns and build() sends.
+        this.previousPartitionTable = existingInstallProfile.getPartitionTable();
         existingInstallProfile.setPartitionTable(this.newPartitionTable);
         this.existingInstallProfile = existingInstallProfile;
-        this.previousPartitionTable = existingInstallProfile.getPartitionTable();
     }
 
     private void resetVariables() {
@@ -227,6 +227,7 @@ public class PartitionTableBuilder extends Delegate<PartitionTable> {
             for (final Disk d : newPartitionTable.getDisks()) {
                 if (p.getParentUri().compareTo(d.getUri()) == 0) {
                     found = true;
+                    this.physicalDisk = d;
                     break;
                 }
             }
@@ -289,6 +290,7 @@ public class PartitionTableBuilder extends Delegate<PartitionTable> {
                 for (final Partition p : d.getPartitions()) {
                     if (p.getUri().compareTo(logicalPartition.getParentUri()) == 0) {
                         found = true;
+                        this.partition = p;
                         break;
                     }
                 }
@@ -301,6 +303,7 @@ public class PartitionTableBuilder extends Delegate<PartitionTable> {
             // New logical partitions get a placeholder URI and the next logical number, 5 for the
             // first.
             logicalPartition.setUri(this.getTempUri());
+            logicalPartition.setParentUri(this.partition.getUri());
             logicalPartition.setName(String.valueOf(getLogicalPartitionNameNumber()));
         }
 
@@ -427,7 +430,7 @@ public class PartitionTableBuilder extends Delegate<PartitionTable> {
                     found = false;
                 }
             }
-        } else {
+        } else if (!newPartitionTable.getGroups().contains(group)) {
             group.setUri(getTempUri());
         }
 
@@ -449,6 +452,14 @@ public class PartitionTableBuilder extends Delegate<PartitionTable> {
             newPartitionTable.getLogicalVolumeUris().addUri(volumeGrp.getUri());
             newPartitionTable.getVolumes().add(volumeGrp);
             volumeGroup = volumeGrp;
+        } else {
+            logicalGroup = group;
+            for (final LogicalVolume lv : newPartitionTable.getVolumes()) {
+                if (group.getUri().equals(lv.getGroupUri())) {
+                    volumeGroup = lv;
+                    break;
+                }
+            }
         }
 
         return this;
@@ -585,6 +596,7 @@ public class PartitionTableBuilder extends Delegate<PartitionTable> {
             for (final LogicalVolume lv : newPartitionTable.getVolumes()) {
                 if (volume.getParentUri().compareTo(lv.getUri()) == 0) {
                     found = true;
+                    this.volumeGroup = lv;
                 }
             }
             if (!found) {
