@@ -111,6 +111,13 @@ public class Pkg implements UForgeClientObject {
         this.parentUri = from.getParentUri();
         this.digest = from.getDigest();
         this.lastModified = from.getLastModified();
+        this.created = from.getCreated();
+        this.installLocation = from.getInstallLocation();
+        this.sha256sum = from.getSha256sum();
+        this.extract = from.isExtract();
+        this.sticky = from.isSticky();
+        this.install = from.isInstall();
+        this.pkgBuildDate = from.getPkgBuildDate();
         this.arch = from.getArch();
         this.type = from.getType();
         this.binaryUploaded = from.isBinaryUploaded();
