@@ -543,6 +543,7 @@ public class PkgGroup implements UForgeClientObject {
 		}
 		o.setLastModified(getLastModified());
 		o.setCreated(getCreated());
+		o.setDigest(getDigest());
 	}
 
 	@Override
