@@ -36,10 +36,11 @@ public class Referral implements UForgeClientObject {
     }
 
     /**
-     * The argument must be non-null. dbId is not copied, so the copy's dbId stays 0. referrer and
+     * The argument must be non-null. dbId is copied along with the other fields. referrer and
      * user are shared with the source rather than converted again.
      */
     public Referral(final Referral from) {
+        this.dbId = from.getDbId();
         this.lastModified = from.getLastModified();
         this.created = from.getCreated();
         this.digest = from.getDigest();
