@@ -216,6 +216,7 @@ public class ScanStats implements UForgeClientObject {
     	// Any argument other than an InternalScanStats throws ClassCastException here.
     	InternalScanStats scanStatsInternal = (InternalScanStats) obj;
         ScanStats ss = new ScanStats();
+        ss.setTotalInstances(scanStatsInternal.getTotalInstances());
         ss.setCurrInstances(scanStatsInternal.getCurrInstances());
         ss.setTotalScans(scanStatsInternal.getTotalScans());
         ss.setCurrScans(scanStatsInternal.getCurrScans());
@@ -247,6 +248,7 @@ public class ScanStats implements UForgeClientObject {
     @Override
     public InternalScanStats fromApi() {
         InternalScanStats ss = new InternalScanStats();
+        ss.setTotalInstances(getTotalInstances());
         ss.setCurrInstances(getCurrInstances());
         ss.setTotalScans(getTotalScans());
         ss.setCurrScans(getCurrScans());
