@@ -49,7 +49,7 @@ public class ScannedPkg extends Pkg {
      * object shows in the other.
      */
     protected ScannedPkg(ScannedPkg from) {
-    	this();
+    	super(from);
     	this.distributionUri = from.getDistributionUri();
     	this.filesUri = from.getFilesUri();
     	this.tag = from.getTag();
