@@ -315,7 +315,7 @@ public class StatTicket implements UForgeClientObject {
 
   @Override
   public StatTicket clone() {
-    StatTicket son = new StatTicket();
+    StatTicket son = toApi(fromApi());
     return son;
   }
 
