@@ -443,6 +443,8 @@ public class ApplianceConfigDelegate extends Delegate<OASPkg> {
                     if (e.getHttpErrorCode() == ClientResponse.Status.NOT_FOUND
                             .getStatusCode()) {
                         bs = null;
+                    } else {
+                        throw e;
                     }
                 }
             }
@@ -562,12 +564,15 @@ public class ApplianceConfigDelegate extends Delegate<OASPkg> {
             String[] fullV = p.getVersion().split("\\.");
             try {
                 if (fullV.length == 3) {
-                    if (Integer.parseInt(fullV[0]) > major
-                            && Integer.parseInt(fullV[1]) > release
-                            && Integer.parseInt(fullV[2]) > minor) {
-                        major = Integer.parseInt(fullV[0]);
-                        release = Integer.parseInt(fullV[1]);
-                        minor = Integer.parseInt(fullV[2]);
+                    int ma = Integer.parseInt(fullV[0]);
+                    int re = Integer.parseInt(fullV[1]);
+                    int mi = Integer.parseInt(fullV[2]);
+                    if (ma > major
+                            || (ma == major && (re > release
+                            || (re == release && mi > minor)))) {
+                        major = ma;
+                        release = re;
+                        minor = mi;
                         chosenProject = p;
                     }
                     continue;
@@ -583,6 +588,11 @@ public class ApplianceConfigDelegate extends Delegate<OASPkg> {
                 continue;
             }
             break;
+        }
+
+        if (chosenProject == null) {
+            throw new UForgeClientException(
+                    "Unable to add RightScale to your appliance as no version exists for its distribution.");
         }
 
         // The platform is created with type "rightscale", tied to the appliance URI, and posted
