@@ -600,6 +600,9 @@ public class ApplianceDelegate extends Delegate<Appliance> {
 		//perform request to get the appliance
 		requestUri = getAppliancesUri(getConnectorOrThrow().getUserOrThrow());
 		retrievedAppliance = super.get(requestUri, queryParams, Appliance.class, true);
+		if (retrievedAppliance == null) {
+			throw new UForgeClientException("no appliance found with the given name and version", (Throwable) null);
+		}
 		// The name and version lookup result is fetched again by its own URI, so the export works
 		// from the representation at that URI rather than from the search result.
 		retrievedAppliance = super.get(retrievedAppliance.getUri(), Appliance.class, true);
@@ -644,7 +647,7 @@ public class ApplianceDelegate extends Delegate<Appliance> {
 		//periodically check the status of the export/download operation
 		OpStatus status=null;
 		// Polls until the status reports complete or error, with no time limit. An interrupt
-		// during the sleep is logged and polling carries on.
+		// during the sleep is logged and ends the export with UForgeClientException.
 		while(true){
 			status = super.get(applianceExport.getStatus().getUri(), OpStatus.class);
 			// Percentage and message are logged on every poll.
@@ -655,20 +658,24 @@ public class ApplianceDelegate extends Delegate<Appliance> {
 				Thread.sleep(2000);
 			}catch(InterruptedException ex){
 				logger.error("Error in a thread while trying to get the status of the appliance export process");
+				Thread.currentThread().interrupt();
+				throw new UForgeClientException("interrupted while waiting for the appliance export", ex);
 			}
 		}
-		// An export that ends in error returns normally with nothing downloaded. The only trace is
-		// the status logged above.
-		if (status.isError()) return;
+		// An export that ends in error throws UForgeClientException with nothing downloaded.
+		if (status.isError()) {
+			throw new UForgeClientException("appliance export failed: " + status.getMessage(), (Throwable) null);
+		}
 		
 		// get the URI for download
 		File f = null;
 		try {
-			// The archive is written to filePath. An IOException is logged and not rethrown, so
-			// the method still returns normally.
+			// The archive is written to filePath. An IOException is logged and rethrown as
+			// UForgeClientException.
 			f = super.downloadFile(applianceExport.getDownloadUri(), filePath);
 		} catch (IOException e) {
 			logger.error("Error downloading export archive");
+			throw new UForgeClientException("Error downloading export archive", e);
 		}
 	}
 	
