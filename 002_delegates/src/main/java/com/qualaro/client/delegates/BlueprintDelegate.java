@@ -381,6 +381,8 @@ public class BlueprintDelegate extends Delegate<Object> {
         // The parameter is rebound to a fresh read, so the caller's ExportObject keeps its old
         // values; only the new status leaves this method.
         export = super.get(export.getUri(), ExportObject.class, true);
+        if (export == null)
+            throw new UForgeClientException("Export object not found on server");
         return export.getStatus();
     }
 
