@@ -39,19 +39,21 @@ public class CloudProvidersDelegate extends Delegate<Appliance>{
      * 
      * @param cloudProviderName
      *            cloud provider name
-     * @return the request URI, or null if it could not be built
+     * @return the request URI
+     * @throws UForgeClientException if the URI could not be built
      ******************* 
      */
-    private URI getCloudProvidersUri(String cloudProviderName) {
-        // This stays null if building the URI fails, and the callers below pass it on unchanged.
+    private URI getCloudProvidersUri(String cloudProviderName) throws UForgeClientException {
+        // This is only returned once the URI has been built successfully.
         URI requestUri = null;
         try {
             // A null name gives the collection path with a trailing slash. Otherwise the name is
             // appended as is, so "foo" gives /cloud-providers/foo. Both paths are relative.
             requestUri = cloudProviderName != null ? new URI("/cloud-providers/" + cloudProviderName) : new URI("/cloud-providers/");
         } catch (URISyntaxException e) {
-            // The syntax error is only logged, not rethrown.
+            // The syntax error is logged and reported to the caller.
             logger.error(e);
+            throw new UForgeClientException("Invalid cloud provider name: " + cloudProviderName, e);
         }
         return requestUri;
     }
