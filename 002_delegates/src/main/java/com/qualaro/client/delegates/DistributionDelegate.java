@@ -636,7 +636,7 @@ public class DistributionDelegate extends Delegate<Distribution> {
      */
     public Pkg getPkg(final Distribution d, final String arch, final String name, final String version)
         throws UForgeClientException {
-        return this.getPkg(d, arch, name, version, null, null);
+        return this.getPkg(d, arch, "^" + name + "$", version, null, null);
     }
 
     /**
@@ -654,7 +654,7 @@ public class DistributionDelegate extends Delegate<Distribution> {
     public Pkg getPkg(final Distribution d, final String arch, final String name, final String version,
             final String release)
         throws UForgeClientException {
-        return this.getPkg(d, arch, name, version, release, null);
+        return this.getPkg(d, arch, "^" + name + "$", version, release, null);
     }
 
     /**
