@@ -107,10 +107,11 @@ public class MySoftwareDelegate extends Delegate<MySoftware> {
      *             If there is a server side exception
      */
     public Pkg uploadPackageBinary(final Pkg mySoftwarePkg, final File file) throws UForgeClientException {
-        // The upload URI is the package's binary URI plus the local file name. For example, a
-        // binary URI .../binary and file app.rpm give .../binary/app.rpm. The local name is used
-        // even when the package's origName was set to another name.
-        return super.uploadFile(UriBuilder.fromUri(mySoftwarePkg.getBinaryUri()).path(file.getName()).build(), file, Pkg.class);
+        // The upload URI is the package's binary URI plus the package's origName, or the local
+        // file name when origName is unset. For example, a binary URI .../binary and name app.rpm
+        // give .../binary/app.rpm.
+        String uploadName = mySoftwarePkg.getOrigName() != null && !mySoftwarePkg.getOrigName().isEmpty() ? mySoftwarePkg.getOrigName() : file.getName();
+        return super.uploadFile(UriBuilder.fromUri(mySoftwarePkg.getBinaryUri()).path(uploadName).build(), file, Pkg.class);
     }
 
     /**
@@ -147,16 +148,16 @@ public class MySoftwareDelegate extends Delegate<MySoftware> {
      */
     public MySoftware upload(final String softwareName, final String softwareVersion, final File fileToUpload, final String fileName, final String installLocation)
             throws UForgeClientException {
+        if (fileToUpload == null || !fileToUpload.exists()) {
+            throw new UForgeClientException(
+                    "Fatal error. The File object given to MySoftwareDelegate.uploadSoftware(...) is either null or the targetted file does not exist (myFile.exists() returns false)");
+        }
         // trying to get the MySoftware specified by name/version
         MySoftware softwareContainer = this.get(softwareName, softwareVersion);
         // This is get-or-create by name and version. An existing container is reused, so a
         // repeated upload adds another package to it.
         if (softwareContainer == null) {
             softwareContainer = this.create(new MySoftware(softwareName, softwareVersion));
-        }
-        if (fileToUpload == null || !fileToUpload.exists()) {
-            throw new UForgeClientException(
-                    "Fatal error. The File object given to MySoftwareDelegate.uploadSoftware(...) is either null or the targetted file does not exist (myFile.exists() returns false)");
         }
         Pkg softwarePkg = new Pkg();
         // A non-empty fileName overrides the recorded name. Null or empty falls back to the local
