@@ -87,11 +87,11 @@ public class ProjectDelegate extends Delegate<Project> {
      *             if an exception in the client is encountered
      */
     private Pkg uploadPkg(Pkg p, File f) throws UForgeClientException {
-        // The local file name becomes the last path segment of the package's binary URI. For
-        // example, a binary URI ending in /binary and a file a.rpm give a URI ending in
-        // /binary/a.rpm.
+        // The package's origName, or the local file name when origName is unset, becomes the last
+        // path segment of the package's binary URI. For example, a binary URI ending in /binary
+        // and a name a.rpm give a URI ending in /binary/a.rpm.
         return super.uploadFile(UriBuilder.fromUri(p.getBinaryUri())
-                .path(f.getName()).build(), f, Pkg.class);
+                .path(p.getOrigName() != null && !p.getOrigName().isEmpty() ? p.getOrigName() : f.getName()).build(), f, Pkg.class);
     }
 
     /**
@@ -377,18 +377,22 @@ public class ProjectDelegate extends Delegate<Project> {
             WebResource pResource = client.resource(uri);
             // Accepts any content type, so the logo is not limited to one image format.
             ClientResponse resp = pResource.accept("*/*").get(ClientResponse.class);
-            // The status is recorded before branching, so it is set for both success and failure.
-            super.setHttpResponseCode(resp.getStatus());
-            // Only 200 counts as success. Any other status, including other 2xx codes, leads to
-            // null.
-            if (resp.getStatus() == 200) {
-                InputStream in = resp.getEntity(InputStream.class);
-                InternalFileTransfer ft = new InternalFileTransfer(in);
-                ft.recv(f);
-                return f;
+            try {
+                // The status is recorded before branching, so it is set for both success and failure.
+                super.setHttpResponseCode(resp.getStatus());
+                // Only 200 counts as success. Any other status, including other 2xx codes, leads to
+                // null.
+                if (resp.getStatus() == 200) {
+                    InputStream in = resp.getEntity(InputStream.class);
+                    InternalFileTransfer ft = new InternalFileTransfer(in);
+                    ft.recv(f);
+                    return f;
+                }
+                this.setResponseStatus(resp);
+                return null;
+            } finally {
+                resp.close();
             }
-            this.setResponseStatus(resp);
-            return null;
         } catch (IOException e) {
             logger.error("Downloading the project logo:", e);
             return null;
@@ -479,11 +483,13 @@ public class ProjectDelegate extends Delegate<Project> {
 
         // A null lookup result is taken to mean the project does not exist yet, so it is created.
         if (project == null) {
-            project = this.create(org, d, new Project(projectName, version));
+            Project newProject = new Project(projectName, version);
+            newProject.setRelease(release);
+            project = this.create(org, d, newProject);
         }
 
-        // A non-empty orgName replaces the local file name as the package's original name. The
-        // upload path in uploadPkg(Pkg, File) still uses the local file name.
+        // A non-empty orgName replaces the local file name as the package's original name, and
+        // uploadPkg(Pkg, File) uploads under that name.
         p.setOrigName((orgName != null)
                 && (!orgName.isEmpty()) ? orgName : fileName.getName());
         p.setVersion(version);
