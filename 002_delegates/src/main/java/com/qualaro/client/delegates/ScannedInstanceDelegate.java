@@ -92,9 +92,10 @@ public class ScannedInstanceDelegate extends Delegate<ScannedInstance> {
         try {
             u = new URI(uri);
         } catch (URISyntaxException e) {
-            // Only logged, with no exception thrown here. A malformed string is passed on as a
-            // null URI to getInstance(URI).
+            // Logged, then reported to the caller. A malformed string is never passed on to
+            // getInstance(URI).
             logger.error("Can not get URI from path : " + uri);
+            throw new UForgeClientException("Can not get URI from path : " + uri);
         }
         return getInstance(u);
     }
