@@ -214,9 +214,9 @@ public class UserDelegate extends Delegate<User> {
             } else {
                 modifiedUser.setPassword(updatedUser.getPassword());
             }
-            // The connector keeps the user object that was sent, not the server's response, and
-            // only when the response is non-null.
-            getConnectorOrThrow().setUser(updatedUser);
+            // The connector keeps the server's response with its password restored, and only
+            // when the response is non-null.
+            getConnectorOrThrow().setUser(modifiedUser);
         }
         return modifiedUser;
     }
