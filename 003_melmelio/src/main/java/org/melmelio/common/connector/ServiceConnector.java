@@ -108,6 +108,7 @@ public class ServiceConnector
             catch (Exception e)
             {
                 logger.error(e);
+                throw new IllegalStateException("Could not configure HTTPS client certificates", e);
             }
         }
     }
