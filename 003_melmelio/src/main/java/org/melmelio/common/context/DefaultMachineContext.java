@@ -47,6 +47,8 @@ public class DefaultMachineContext extends DefaultEnvelopeContext implements Mac
         }
         if ("".equals(name)) {
             setName(id);
+        } else if (name != null) {
+            setName(name);
         }
         if (getVirtualSystem() == null) {
             buildVirtualSystemSkeleton();
