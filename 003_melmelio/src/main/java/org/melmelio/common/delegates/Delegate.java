@@ -100,6 +100,7 @@ public abstract class Delegate<T> {
 
 		ClientConfig cc = null;
 
+		synchronized (clientMap) {
 		// A cached client is returned whatever needCaching says. Filters are fixed when the client
 		// is first built, so later changes to the connector's filter do not apply to it.
 		if (clientMap.containsKey(getConnector())) {
@@ -127,6 +128,7 @@ public abstract class Delegate<T> {
 		if (client != null)
 			clientMap.put(getConnector(), client);
 		return client;
+		}
 	}
 
 	/**
@@ -137,7 +139,8 @@ public abstract class Delegate<T> {
 	 */
 	protected URI getFullURI(URI resourceURI) {
 		return UriBuilder.fromUri(connector.getBaseUri()).
-		path(resourceURI.toString())
+		path(resourceURI.getRawPath())
+		.replaceQuery(resourceURI.getRawQuery())
 		.build();
 	}
 
@@ -212,13 +215,13 @@ public abstract class Delegate<T> {
 				if(httpStatus >= 400)
 				{
 					String customErrorMessage;
-					// For JSON or XML error responses the message is the response's string form;
-					// the entity is not read here.
+					// For JSON or XML error responses the message is the response's body,
+					// read as a string.
 					if(resp.hasEntity() && resp.getType() != null &&
 							(resp.getType().equals(MediaType.APPLICATION_JSON_TYPE)
 									|| resp.getType().equals(MediaType.APPLICATION_XML_TYPE)))
 					{
-						customErrorMessage = resp.toString();
+						customErrorMessage = resp.getEntity(String.class);
 						this.setResponseMsg(customErrorMessage);
 						logger.debug("An error occurred. Specific error message sent by the UForge webservice : " + customErrorMessage);
 					}
@@ -298,9 +301,9 @@ public abstract class Delegate<T> {
 		}
 		long delta = System.currentTimeMillis() - begin;
 		logger.debug("Response time:" + delta + " ms");
-		this.setResponseStatus(resp);
-		logger.debug("HTTP Response code : " + resp.getStatus());
 		try {
+			this.setResponseStatus(resp);
+			logger.debug("HTTP Response code : " + resp.getStatus());
 			// The entity is read before the finally block closes the response. 200/304 with a body
 			// return it; 204 returns null; 307 returns its body if present; anything else returns
 			// null.
@@ -400,6 +403,7 @@ public abstract class Delegate<T> {
 			connexionFailure();
 			return null;
 		}
+		try {
 		this.setResponseStatus(resp);
 		logger.debug("HTTP Response code : " + resp.getStatus());
 		// Only 200 and 201 yield an entity; other statuses below 400 return null.
@@ -424,6 +428,9 @@ public abstract class Delegate<T> {
 		{
 			logger.debug("The HTTP code received is not the expected one for this PUT method");
 			return null;
+		}
+		} finally {
+			resp.close();
 		}
 	}
 
@@ -468,6 +475,7 @@ public abstract class Delegate<T> {
 			connexionFailure();
 			return false;
 		}
+		try {
 		this.setResponseStatus(resp);
 		logger.debug("HTTP Response code : " + resp.getStatus());
 		if(resp.getStatus() == 204 || resp.getStatus() == 202 || resp.getStatus() == 200) 
@@ -479,6 +487,9 @@ public abstract class Delegate<T> {
 		{
 			logger.debug("The HTTP code received is not the expected one for this DELETE method"); 		
 			return false;
+		}
+		} finally {
+			resp.close();
 		}
 	}
 
@@ -498,6 +509,7 @@ public abstract class Delegate<T> {
 			connexionFailure();
 			return null;
 		}
+		try {
 		this.setResponseStatus(resp);
 		logger.debug("HTTP Response code : " + resp.getStatus());
 		if(resp.getStatus() == 204 || resp.getStatus() == 202 || resp.getStatus() == 200) 
@@ -523,6 +535,9 @@ public abstract class Delegate<T> {
 		{
 			logger.debug("The HTTP code received is not the expected one for this DELETE method");
 			return null;
+		}
+		} finally {
+			resp.close();
 		}
 	}
 
@@ -563,9 +578,9 @@ public abstract class Delegate<T> {
 			connexionFailure();
 			return null;
 		}
-		this.setResponseStatus(resp);
-		logger.debug("HTTP Response code : " + resp.getStatus());
 		try {
+			this.setResponseStatus(resp);
+			logger.debug("HTTP Response code : " + resp.getStatus());
 			// 201 and 200 return the body if present. Other non-error statuses, such as 202 or
 			// 204, are logged as errors and give null.
 			if(resp.getStatus() == 201) 
@@ -652,6 +667,7 @@ public abstract class Delegate<T> {
 			connexionFailure();
 			return null;
 		}
+		try {
 		this.setResponseStatus(resp);
 		logger.debug("HTTP Response code : " + resp.getStatus());
 
@@ -678,6 +694,9 @@ public abstract class Delegate<T> {
 			logger.debug("The HTTP code received is not the expected one for downloads");
 			return null;
 		}
+		} finally {
+			resp.close();
+		}
 		return lFile;
 	}
 
@@ -702,6 +721,7 @@ public abstract class Delegate<T> {
 			connexionFailure();
 			return null;
 		}
+		try {
 		this.setResponseStatus(resp);
 		logger.debug("HTTP Response code : " + resp.getStatus());
 		// The body is read as classType for both 200 and 201.
@@ -719,6 +739,9 @@ public abstract class Delegate<T> {
 		{
 			logger.debug("The HTTP code received is not the expected one for uploads");
 			return null;
+		}
+		} finally {
+			resp.close();
 		}
 	}
 
