@@ -110,9 +110,11 @@ public class FileTransfer {
         FileInputStream is = new FileInputStream(file);
 
         // The output stream is left open; the caller owns it.
-        bytesTransfered = IOUtils.copyLarge(is, os, buffer);
-
-        is.close();
+        try {
+            bytesTransfered = IOUtils.copyLarge(is, os, buffer);
+        } finally {
+            is.close();
+        }
 
         logger.debug("File sent, " + bytesTransfered + " bytes transfered");
     }
@@ -178,7 +180,7 @@ public class FileTransfer {
         }
 
         if (mkDirs) {
-            File dirs = new File(file.getParent());
+            File dirs = file.getAbsoluteFile().getParentFile();
             if (!dirs.exists()) {
                 // Recorded only when this call creates the directory. Rollback deletes just this
                 // innermost directory, and File.delete fails if it is not empty.
@@ -256,7 +258,7 @@ public class FileTransfer {
     public void rollback() throws IOException {
         // Order matters: the partial file must go before the backup can take its name back, and
         // the directory can only be removed once it is empty.
-        if (file.exists() && !file.delete()) {
+        if (backupFile != null && file.exists() && !file.delete()) {
             throw new AccessDeniedException(file.getPath(), null, "Can't remove file");
         }
         if (backupFile != null && backupFile.exists()) {
