@@ -67,7 +67,7 @@ public class StringUtils {
         // Each double quote becomes a backslash followed by a quote. The doubled escapes are
         // needed because both Java and the regex replacement treat backslash specially.
         String ret = s.replaceAll(QUOTE, "\\\\\"");
-        ret = ret.replaceAll(SIMPLE_QUOTE, "'");
+        ret = ret.replaceAll(SIMPLE_QUOTE, "\\\\'");
         return ret;
     }
 
@@ -82,9 +82,9 @@ public class StringUtils {
         StringBuilder newString = new StringBuilder();
         for (int i = 0; i < inString.length(); i++) {
             char ch = inString.charAt(i);
-            // Keeps U+0020 through U+00FC plus tab, LF and CR. Other control characters and
-            // anything from U+00FD upward are dropped.
-            if ((ch < '\u00FD' && ch > '\u001F') || ch == '\t' || ch == '\n' || ch == '\r') {
+            // Keeps U+0020 through U+FFFD plus tab, LF and CR. Other control characters and
+            // U+FFFE, U+FFFF are dropped.
+            if ((ch < '\uFFFE' && ch > '\u001F') || ch == '\t' || ch == '\n' || ch == '\r') {
                 newString.append(ch);
             }
         }
@@ -162,7 +162,7 @@ public class StringUtils {
 
         // The size is divided by 1024 while it is above 1000. For example, 1500 at offset 0 gives
         // "1.46 KB". An offset above 4 throws ArrayIndexOutOfBoundsException.
-        while (size > 1000 && i < units.length)
+        while (size > 1000 && i < units.length - 1)
         {
             size /= 1024;
             s /= 1024;
