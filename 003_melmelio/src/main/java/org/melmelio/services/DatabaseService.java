@@ -61,9 +61,9 @@ public class DatabaseService extends Delegate<String> {
 			IAASProvider iaasProvider = new IAASProvider();
 			iaasProvider.setId(obj.getString("id"));
 			iaasProvider.setName(obj.getString("providerIAASName"));
-			iaasProvider.setName(obj.getString("providerIAASLogin"));
-			iaasProvider.setName(obj.getString("providerIAASPassword"));
-			iaasProvider.setName(obj.getString("providerIAASVendor"));
+			iaasProvider.setLogin(obj.getString("providerIAASLogin"));
+			iaasProvider.setPassword(obj.getString("providerIAASPassword"));
+			iaasProvider.setVendor(obj.getString("providerIAASVendor"));
 
 			logger.debug(PrintUtils.toXmlString(iaasProvider));
 			return iaasProvider;
