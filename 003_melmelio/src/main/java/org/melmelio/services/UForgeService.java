@@ -268,7 +268,7 @@ public class UForgeService {
 		Image image;
 
 		// Check image generation
-		String formatName = this.getFormat(credAccount);
+		String formatName = credAccount != null ? this.getFormat(credAccount) : null;
 		image = this.applianceDelegate.getLatestImage(appliance, formatName);
 		if (image != null && image.getRevision() == appliance.getRevision() && image.getStatus().isComplete()) {
 			logger.info("Image generation already done : ");
@@ -329,6 +329,8 @@ public class UForgeService {
 				Thread.sleep(10000);
 			} catch (InterruptedException ex) {
 				logger.error(ex);
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 
@@ -439,6 +441,8 @@ public class UForgeService {
 				Thread.sleep(10000);
 			} catch (InterruptedException ex) {
 				logger.error("Error in a thread while tryingo to get the status of the iso image generation");
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		return null;
@@ -519,11 +523,15 @@ public class UForgeService {
 		InputStreamReader is = new InputStreamReader(in);
 		StringBuilder sb = new StringBuilder();
 		BufferedReader br = new BufferedReader(is);
-		String read = br.readLine();
-		while (read != null) {
-			sb.append(read);
-			read = br.readLine();
+		try {
+			String read = br.readLine();
+			while (read != null) {
+				sb.append(read);
+				read = br.readLine();
 
+			}
+		} finally {
+			br.close();
 		}
 		return sb.toString();
 	}
