@@ -316,7 +316,8 @@ public class ApplicationResource {
 
         logger.info("Entering createBuildAppp resource for user [" +uid + "]");
         try {
-            String dirname = resolveInside(new File("/tmp"), appName.trim()).getPath();
+            File userDir = resolveInside(new File("/tmp"), uid);
+            String dirname = resolveInside(userDir, appName.trim()).getPath();
             deleteFileOrFolder(new File(dirname));
 
             // save the artifact in file system
@@ -423,13 +424,16 @@ public class ApplicationResource {
     	String location = resolveInside(dir, filedetail.getFileName()).getPath();
     	logger.info("Saving file "+location);
        OutputStream out=new FileOutputStream(new File( location ));
+       try {
        int read = 0;
 		byte[] bytes = new byte[1024];
 		while ((read = input.read( bytes )) != -1) {
 			out.write( bytes, 0, read );
 		}
 		out.flush( );
+       } finally {
 		out.close( );
+       }
 	   return (new File( location ));
     }
 
