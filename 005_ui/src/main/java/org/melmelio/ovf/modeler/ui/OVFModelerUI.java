@@ -109,14 +109,21 @@ public class OVFModelerUI extends UI {
                 final String ovfFileName = ovfSourceFile.substring(ovfSourceFile.lastIndexOf("/") + 1);
 
                 final FileReader reader = new FileReader(ovfSourceFile);
-                // Load the OVF object in the UI
-                loadExternalEnvelope(reader, ovfFileName);
-
-                //Close the reader
-                reader.close();
+                try {
+                    // Load the OVF object in the UI
+                    loadExternalEnvelope(reader, ovfFileName);
+                } finally {
+                    //Close the reader
+                    reader.close();
+                }
 
             } catch (final FileNotFoundException e) {
                 Notification.show("Resource not found:" + e.getMessage());
+                // Shows welcome page
+                showWelcomePage();
+                // Shows main content
+                setContent();
+                return;
             } catch (final IOException ex) {
                 Notification.show("Error closing the file reader :" + ex.getMessage());
             }
