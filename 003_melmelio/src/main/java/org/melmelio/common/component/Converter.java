@@ -23,9 +23,9 @@ public class Converter {
 	
 	public static CimUnsignedLong cimUnsignedLong(String value) {
 		CimUnsignedLong val = new CimUnsignedLong();
-		// Parsed as a signed long, so the text must be a plain integer that fits in a long. Other
-		// text, including null, throws NumberFormatException.
-		val.setValue(BigInteger.valueOf(Long.valueOf(value)));
+		// Parsed as a BigInteger, so the text may exceed a signed long. Other text, including
+		// null, throws an exception.
+		val.setValue(new BigInteger(value));
 		return val;
 	}
 	

@@ -20,9 +20,9 @@ public class Converter {
 
     public static CimUnsignedLong cimUnsignedLong(String value) {
         CimUnsignedLong val = new CimUnsignedLong();
-        // Parsing goes through Long, so the text must fit a signed long. "42" gives 42, but
-        // "18446744073709551615" or a non-number throws NumberFormatException.
-        val.setValue(BigInteger.valueOf(Long.valueOf(value)));
+        // Parsing goes through BigInteger, so the text may exceed a signed long. "42" gives 42,
+        // "18446744073709551615" is kept whole, and a non-number throws NumberFormatException.
+        val.setValue(new BigInteger(value));
         return val;
     }
 
