@@ -27,15 +27,17 @@ public class OVFCheckBox extends CheckBox {
     }
 
     /**
-     * The handler is assigned before setValue, so the resulting change event writes the same value
-     * back. An unset attribute reads as "", which shows as unchecked.
+     * The handler is assigned after setValue, so displaying a value does not write it back to the
+     * model. An unset attribute reads as "", which shows as unchecked.
      */
     public void setMapping(Object o, String attributeName) {
-        this.ovfAttributeHandler = new OVFAttributeHandler(o, attributeName);
-        String value = ovfAttributeHandler.getValue();
+        this.ovfAttributeHandler = null;
+        OVFAttributeHandler handler = new OVFAttributeHandler(o, attributeName);
+        String value = handler.getValue();
         if(value != null) {
             setValue(Boolean.valueOf(value));
         }
+        this.ovfAttributeHandler = handler;
     }
     public OVFAttributeHandler getOvfAttributeHandler(){
         return ovfAttributeHandler;
