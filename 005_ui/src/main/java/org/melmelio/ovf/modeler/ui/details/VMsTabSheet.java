@@ -66,6 +66,9 @@ public class VMsTabSheet extends TabSheet implements MachineCreationEventListene
             if (tab.getComponent() instanceof VirtualSystem && ((VirtualSystem) tab.getComponent()).getMachine().equals(machineDeletionEvent.getMachine())) {
                 removeTab(tab);
                 this.tabs.remove(tab);
+                if (this.tabs.size() == 1) {
+                    this.tabSummary.setVisible(true);
+                }
                 return;
             }
         }
