@@ -48,13 +48,20 @@ public class ScriptFileRecordWindow extends FileRecordWindow
         {
             this.delegate = delegate;
 
-            // valueOf is case-sensitive. A stored string that matches no constant, such as
-            // "Puppet", throws IllegalArgumentException and stops the window from opening. A null
-            // value leaves the box blank.
+            // The lookup ignores case. A stored string that matches no constant leaves the box
+            // blank, as does a null value.
             if (delegate.getFrequency() != null)
-                frequency = Frequency.valueOf(delegate.getFrequency());
+                frequency = lookup(Frequency.class, delegate.getFrequency());
             if (delegate.getType() != null)
-                type = Type.valueOf(delegate.getType());
+                type = lookup(Type.class, delegate.getType());
+        }
+
+        private static <E extends Enum<E>> E lookup(Class<E> enumClass, String name)
+        {
+            for (E constant : enumClass.getEnumConstants())
+                if (constant.name().equalsIgnoreCase(name))
+                    return constant;
+            return null;
         }
 
         public Type getType()
