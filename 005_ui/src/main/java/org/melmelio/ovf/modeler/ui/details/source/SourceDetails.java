@@ -46,10 +46,11 @@ public class SourceDetails extends Window {
 		Writer writer = new OutputStreamWriter(baos);
 		try {
 			ovf.write(envelope, writer);
+			textArea.setValue(new String(baos.toByteArray()));
 		} catch (JAXBException e) {
 			e.printStackTrace();
+			textArea.setValue("Unable to write the envelope: " + e.getMessage());
 		}
-		textArea.setValue(new String(baos.toByteArray()));
 		textArea.setReadOnly(true);
 		layout.addComponent(textArea);
 		layout.setExpandRatio(textArea, 1);
