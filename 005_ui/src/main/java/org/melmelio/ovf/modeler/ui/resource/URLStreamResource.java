@@ -16,7 +16,7 @@ public class URLStreamResource extends StreamResource {
 	}
 
 	private static String filename(String url) {
-		return url.substring(url.lastIndexOf('/'));
+		return url.substring(url.lastIndexOf('/') + 1);
 	}
 
 	private static class URLStreamSource implements StreamSource {
