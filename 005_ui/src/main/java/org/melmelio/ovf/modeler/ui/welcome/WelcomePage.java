@@ -158,8 +158,10 @@ public class WelcomePage extends Window {
 		create.setWidth("100%");
 		create.addClickListener(listener);
 
-		// The grid grows by one column before the components are placed into column i.
-		layout.setColumns(layout.getColumns() + 1);
+		// The grid grows to hold column i before the components are placed into it.
+		if (i >= layout.getColumns()) {
+			layout.setColumns(i + 1);
+		}
 		layout.addComponent(name, i, 0);
 		layout.addComponent(icon, i, 1);
 		layout.addComponent(create, i, 2);
