@@ -119,6 +119,7 @@ public class Category implements UForgeClientObject {
 		c.setUri(getUri());
 		c.setLastModified(getLastModified());
 		c.setCreated(getCreated());
+		c.setDigest(getDigest());
 		return c;
 	}
 

@@ -198,6 +198,7 @@ public class Certificate implements UForgeClientObject {
 		o.setSize(oInternal.getSize());
 		o.setUploaded(oInternal.isUploaded());
 		o.setMd5sum(oInternal.getMd5sum());
+		o.setSha256sum(oInternal.getSha256sum());
 		o.setLastModified(oInternal.getLastModified());
 		o.setCreated(oInternal.getCreated());
 		o.setDigest(oInternal.getDigest());
@@ -217,8 +218,10 @@ public class Certificate implements UForgeClientObject {
 		o.setSize(this.getSize());
 		o.setUploaded(this.isUploaded());
 		o.setMd5sum(this.getMd5sum());
+		o.setSha256sum(this.getSha256sum());
 		o.setLastModified(this.getLastModified());
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 		// The null check keeps fromApi from being called on a missing status, so a certificate
 		// without a status still converts.
 		if(this.getStatus() != null){

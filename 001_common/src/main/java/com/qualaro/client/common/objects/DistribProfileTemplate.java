@@ -419,14 +419,13 @@ public class DistribProfileTemplate implements UForgeClientObject {
 
     /**
      * Fills the given internal object with the attributes of this DistribProfileTemplate.
-     * The digest is not copied.
      * 
      * @param o
      *            the internal object to fill in
      */
     private void fromApiInternal(final InternalDistribProfileTemplate o) {
         // Shared by fromApi and distribProfileFromApi, so both internal types get the same common
-        // fields. distribFeaturesUris and packages are not written either.
+        // fields. distribFeaturesUris and packages are not written.
         o.setName(this.getName());
         o.setUri(this.getUri());
         o.setSize(this.getSize());
@@ -449,6 +448,7 @@ public class DistribProfileTemplate implements UForgeClientObject {
 
         o.setLastModified(this.getLastModified());
         o.setCreated(this.getCreated());
+        o.setDigest(this.getDigest());
     }
 
     /**

@@ -587,6 +587,7 @@ public class Image implements UForgeClientObject{
         i.setImageCreated(isImageCreated());
         i.setLastModified(getLastModified());
         i.setCreated(getCreated());
+        i.setDigest(getDigest());
         i.setVmDiskSize(getVmDiskSize());
         i.setVmMemorySize(getVmMemorySize());
         if (getCredAccount() != null) {

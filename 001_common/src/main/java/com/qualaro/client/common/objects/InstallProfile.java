@@ -523,8 +523,8 @@ public class InstallProfile implements UForgeClientObject
 	@Override
 	public InternalInstallProfile fromApi()
 	{
-		// Copies back every field that toApi sets except digest and activationKey. A round trip
-		// leaves those two unset on the internal object.
+		// Copies back every field that toApi sets except activationKey. A round trip leaves it
+		// unset on the internal object.
 		InternalInstallProfile o = new InternalInstallProfile();
 		o.setUri(this.getUri());
 		o.setApplianceUri(this.getApplianceUri());
@@ -556,6 +556,7 @@ public class InstallProfile implements UForgeClientObject
 
 		o.setLastModified(this.getLastModified());
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 
 		if(this.getRootUser() != null)
 		{
@@ -584,8 +585,7 @@ public class InstallProfile implements UForgeClientObject
 	@Override
 	public String toString()
 	{
-		// Converts through fromApi, so digest, activationKey and installType never appear in this
-		// text.
+		// Converts through fromApi, so activationKey and installType never appear in this text.
 		return InternalGenericsUtils.toString(fromApi());
 	}
 }

@@ -121,6 +121,7 @@ public class Language  implements UForgeClientObject {
 		o.setDisplayName(this.getDisplayName());
 		o.setLastModified(this.getLastModified());
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 
 		return o;
 	}

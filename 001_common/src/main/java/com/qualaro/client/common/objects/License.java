@@ -230,6 +230,7 @@ public class License implements UForgeClientObject {
 		// constructor's false is always overwritten.
 		o.setUploaded(oInternal.isUploaded());
 		o.setMd5sum(oInternal.getMd5sum());
+		o.setSha256sum(oInternal.getSha256sum());
 		o.setLastModified(oInternal.getLastModified());
 		o.setCreated(oInternal.getCreated());
 		o.setDigest(oInternal.getDigest());
@@ -256,8 +257,10 @@ public class License implements UForgeClientObject {
 		o.setSize(this.getSize());
 		o.setUploaded(this.isUploaded());
 		o.setMd5sum(this.getMd5sum());
+		o.setSha256sum(this.getSha256sum());
 		o.setLastModified(this.getLastModified());
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 
 		return o;
 	}

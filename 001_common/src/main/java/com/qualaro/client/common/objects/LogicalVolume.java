@@ -270,6 +270,7 @@ public class LogicalVolume implements UForgeClientObject {
         o.setDbId(getDbId());
         o.setLastModified(getLastModified());
         o.setCreated(getCreated());
+        o.setDigest(getDigest());
 
         o.setUri(getUri());
         o.setPartitionTableUri(getPartitionTableUri());

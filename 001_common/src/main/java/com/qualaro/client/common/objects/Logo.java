@@ -276,6 +276,7 @@ public class Logo implements UForgeClientObject {
         o.setSha256sum(getSha256sum());
         o.setLastModified(getLastModified());
         o.setCreated(getCreated());
+        o.setDigest(getDigest());
 
         return o;
     }

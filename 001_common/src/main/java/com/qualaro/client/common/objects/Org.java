@@ -604,6 +604,7 @@ public class Org implements UForgeClientObject  {
         o.setMembersUri(getMembersUri());
         o.setCreated(getCreated());
         o.setLastModified(getLastModified());
+        o.setDigest(getDigest());
         o.setActivateNewUsers(isActivateNewUsers());
         o.setGalleryUri(getGalleryUri());
         o.setDefaultOrg(isDefaultOrg());

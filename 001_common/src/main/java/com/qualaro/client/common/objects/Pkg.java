@@ -533,7 +533,7 @@ public class Pkg implements UForgeClientObject {
 
     /**
      * Takes InternalPkg so that the OAS, boot script and scanned variants passed in above get the
-     * same field copy. Digest is read in toApi but not written here.
+     * same field copy.
      */
     private void fromApiConvert(InternalPkg o) {
         o.setName(this.getName());
@@ -551,6 +551,7 @@ public class Pkg implements UForgeClientObject {
             o.setStatus(this.getStatus().fromApi());
         }
         o.setParentUri(this.getParentUri());
+        o.setDigest(this.getDigest());
         o.setLastModified(this.getLastModified());
         o.setCreated(this.getCreated());
         o.setArch(this.getArch());
@@ -558,6 +559,7 @@ public class Pkg implements UForgeClientObject {
         // The binaryUploaded flag maps to the internal uploaded flag.
         o.setUploaded(this.isBinaryUploaded());
         o.setMd5sum(this.getMd5sum());
+        o.setSha256sum(this.getSha256sum());
         o.setShortTag(this.getShortTag());
         o.setParams(this.getParams());
         o.setExtract(this.isExtract());
@@ -608,6 +610,7 @@ public class Pkg implements UForgeClientObject {
 
         o.setBinaryUploaded(oInternal.isUploaded());
         o.setMd5sum(oInternal.getMd5sum());
+        o.setSha256sum(oInternal.getSha256sum());
         o.setShortTag(oInternal.getShortTag());
         o.setParams(oInternal.getParams());
         o.setInstall(oInternal.isInstall());

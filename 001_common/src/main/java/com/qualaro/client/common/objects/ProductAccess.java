@@ -292,6 +292,7 @@ public class ProductAccess implements UForgeClientObject {
 		// reference, not cloned.
 		InternalProductAccess o = new InternalProductAccess();
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 		o.setLastModified(this.getLastModified());
 		o.setLicenseContents(this.getLicenseContents());
 		o.setLicenseKey(this.getLicenseKey());

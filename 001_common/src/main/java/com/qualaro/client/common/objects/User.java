@@ -1570,8 +1570,7 @@ public class User implements UForgeClientObject {
 		final User o = new User();
 		o.setLastModified(oInternal.getLastModified());
 		o.setCreated(oInternal.getCreated());
-		// Digest travels one way. toApi copies it in and its setter is private, while fromApi
-		// never writes it back, so a User turned back into an InternalUser carries no digest.
+		// The digest setter is private, so toApi fills it here; fromApi copies it back.
 		o.setDigest(oInternal.getDigest());
 		o.setLoginName(oInternal.getLoginName());
 		// The password is kept exactly as the internal object holds it, and fromApi passes the
@@ -1680,6 +1679,7 @@ public class User implements UForgeClientObject {
 		InternalUser o = new InternalUser();
 		o.setLastModified(this.getLastModified());
 		o.setCreated(this.getCreated());
+		o.setDigest(this.getDigest());
 		o.setLoginName(this.getLoginName());
 		o.setPassword(this.getPassword());
 		o.setCreationCode(this.getCreationCode());
@@ -1808,8 +1808,7 @@ public class User implements UForgeClientObject {
 	@Override
 	public String toString() {
 		// Builds a fresh InternalUser on every call and formats that, so the text can only show
-		// what fromApi copies. Digest is never copied there, and a null gallery or role set makes
-		// this throw.
+		// what fromApi copies, and a null gallery or role set makes this throw.
 		return InternalGenericsUtils.toString(this.fromApi());
 	}
 

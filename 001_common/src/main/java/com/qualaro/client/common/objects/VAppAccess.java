@@ -127,6 +127,7 @@ public class VAppAccess implements UForgeClientObject {
       // cached.
       InternalVAppAccess o = new InternalVAppAccess();
       o.setCreated(this.getCreated());
+      o.setDigest(this.getDigest());
       o.setLastModified(this.getLastModified());
       o.setLicenseContents(this.getLicenseContents());
       o.setLicenseKey(this.getLicenseKey());
