@@ -311,6 +311,7 @@ public class OVFModelerUITest {
         assertTrue(ui.getOvfContext().getEnvelopeContext().findVirtualSystems().isEmpty());
         assertTrue(ui.getOvfContext().getEnvelopeContext().getDefinition().getComponent().isEmpty());
         assertEquals(1, tabs.getComponentCount());
+        assertTrue(tabs.getTab(0).isVisible());
     }
 
     @Test
@@ -571,6 +572,11 @@ public class OVFModelerUITest {
         Table scripts = find(resources, Table.class).get(2);
         MouseEventDetails doubleClick = new MouseEventDetails();
         doubleClick.setType(2);
+        itemClick(scripts, stack.getConfig().get(0), doubleClick);
+        assertEquals(ScriptFileRecordWindow.Type.bootScript, field(windows(ScriptFileRecordWindow.class).get(0), "Type").getValue());
+        // A script stored by the REST service as "bootscript" opens too
+        button(windows(ScriptFileRecordWindow.class).get(0), "Close").click();
+        stack.getConfig().get(0).setType("bootscript");
         itemClick(scripts, stack.getConfig().get(0), doubleClick);
         assertEquals(ScriptFileRecordWindow.Type.bootScript, field(windows(ScriptFileRecordWindow.class).get(0), "Type").getValue());
     }

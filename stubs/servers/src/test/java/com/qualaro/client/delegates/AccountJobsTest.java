@@ -36,6 +36,17 @@ public class AccountJobsTest extends StandIn {
     }
 
     @Test
+    public void managedLoginStaysAcrossLogins() throws Exception {
+        user("frank", "secret");
+        UForgeConnector bySetter = new UForgeConnector(base, "melmelio", "melmelio");
+        bySetter.setBasicAuth("melmelio\\frank", "melmelio");
+        assertEquals("frank", bySetter.login().getLoginName());
+        UForgeConnector byName = new UForgeConnector(base, "melmelio\\frank", "melmelio");
+        byName.login();
+        assertEquals("frank", byName.login().getLoginName());
+    }
+
+    @Test
     public void users() throws Exception {
         user("bob", "secret");
         UForgeConnector asBob = new UForgeConnector(base, "bob", "secret");

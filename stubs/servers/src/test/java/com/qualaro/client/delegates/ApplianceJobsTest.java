@@ -3,6 +3,7 @@ package com.qualaro.client.delegates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -11,6 +12,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 
+import com.qualaro.client.common.exception.UForgeClientException;
 import com.qualaro.client.common.objects.Appliance;
 import com.qualaro.client.common.objects.DistribProfile;
 import com.qualaro.client.common.objects.Distribution;
@@ -43,6 +45,11 @@ public class ApplianceJobsTest extends StandIn {
         File archive = new File(Files.createTempDirectory("export").toFile(), "web.tar.gz");
         appliances.export("web", "1.0", archive.getPath());
         assertTrue(archive.length() > 0);
+        try {
+            appliances.export("web", "9.9", archive.getPath());
+            fail("exported an appliance that does not exist");
+        } catch (UForgeClientException expected) {
+        }
         assertTrue(appliances.delete(clone));
         assertNull(appliances.get("web-copy", "1.0"));
     }

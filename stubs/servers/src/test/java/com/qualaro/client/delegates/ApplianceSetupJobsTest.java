@@ -1,6 +1,7 @@
 package com.qualaro.client.delegates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -193,6 +194,7 @@ public class ApplianceSetupJobsTest extends StandIn {
         }
         assertEquals("[4.2.45-5.el7, 4.2.46-19.el7, 4.2.46-34.el7]", versions.toString());
         assertEquals("7.4p1", distributions.getPkg(centos, "openssh-server").getVersion());
+        assertNull(distributions.getPkg(centos, "x86_64", "openssh", "7.4p1"));
         assertEquals("19.el7", distributions.getPkg(centos, "bash", new SimpleDateFormat("yyyy-MM-dd").parse("2016-01-01")).getRelease());
         File license = distributions.getLicense(centos, new File(Files.createTempDirectory("eula").toFile(), "EULA").getPath());
         assertTrue(new String(Files.readAllBytes(license.toPath()), "UTF-8").startsWith("CentOS Linux 7 EULA"));

@@ -2,7 +2,9 @@ package com.qualaro.client.delegates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.net.URI;
@@ -17,6 +19,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.qualaro.client.common.exception.UForgeClientException;
 import com.qualaro.client.common.objects.Appliance;
 import com.qualaro.client.common.objects.Blueprint;
 import com.qualaro.client.common.objects.BlueprintLayer;
@@ -60,6 +63,12 @@ public class LibraryJobsTest extends StandIn {
         library.uploadLicense(tools, file("LICENSE", "GPL"));
         assertEquals("GPL", read(library.getLicense(tools, new File(Files.createTempDirectory("sw").toFile(), "LICENSE").getPath())));
         assertTrue(library.delete(tools));
+        try {
+            library.upload("ghost", "1.0", new File(Files.createTempDirectory("sw").toFile(), "ghost.rpm"));
+            fail("uploaded a file that does not exist");
+        } catch (UForgeClientException expected) {
+        }
+        assertNull(library.get("ghost", "1.0"));
     }
 
     @Test
