@@ -601,7 +601,7 @@ public class ApplianceDelegate extends Delegate<Appliance> {
 		requestUri = getAppliancesUri(getConnectorOrThrow().getUserOrThrow());
 		retrievedAppliance = super.get(requestUri, queryParams, Appliance.class, true);
 		if (retrievedAppliance == null) {
-			throw new UForgeClientException("no appliance found with the given name and version", (Throwable) null);
+			throw new UForgeClientException("no appliance found with the given name and version");
 		}
 		// The name and version lookup result is fetched again by its own URI, so the export works
 		// from the representation at that URI rather than from the search result.
@@ -664,7 +664,7 @@ public class ApplianceDelegate extends Delegate<Appliance> {
 		}
 		// An export that ends in error throws UForgeClientException with nothing downloaded.
 		if (status.isError()) {
-			throw new UForgeClientException("appliance export failed: " + status.getMessage(), (Throwable) null);
+			throw new UForgeClientException("appliance export failed: " + status.getMessage());
 		}
 		
 		// get the URI for download
