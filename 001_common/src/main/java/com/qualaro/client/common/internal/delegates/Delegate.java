@@ -507,15 +507,15 @@ public abstract class Delegate<T> {
             if (queryParams != null) {
                 // A null body sends a PUT with no entity.
                 if (objectToPut == null) {
-                    resp = (ClientResponse) pResource.queryParams(queryParams).accept("application/xml").put(ClientResponse.class);
+                    resp = pResource.queryParams(queryParams).accept("application/xml").put(ClientResponse.class);
                 } else {
-                    resp = (ClientResponse) pResource.queryParams(queryParams).entity(objectToPut, "application/xml").accept("application/xml").put(ClientResponse.class);
+                    resp = pResource.queryParams(queryParams).entity(objectToPut, "application/xml").accept("application/xml").put(ClientResponse.class);
                 }
             } else {
                 if (objectToPut == null) {
-                    resp = (ClientResponse) pResource.accept("application/xml").put(ClientResponse.class);
+                    resp = pResource.accept("application/xml").put(ClientResponse.class);
                 } else {
-                    resp = (ClientResponse) pResource.entity(objectToPut, "application/xml").accept("application/xml").put(ClientResponse.class);
+                    resp = pResource.entity(objectToPut, "application/xml").accept("application/xml").put(ClientResponse.class);
                 }
             }
         } catch (ClientHandlerException ex) {
@@ -839,7 +839,7 @@ public abstract class Delegate<T> {
         // Sending the request
         try {
             // Any media type is accepted, since the body is stored as raw bytes.
-            resp = (ClientResponse) pResource.accept("*/*").get(ClientResponse.class);
+            resp = pResource.accept("*/*").get(ClientResponse.class);
         } catch (ClientHandlerException ex) {
             connexionFailure();
             return null;
@@ -915,7 +915,7 @@ public abstract class Delegate<T> {
 
         try {
             // The stream is read by the request but not closed here; the caller owns it.
-            resp = (ClientResponse) pResource.entity(stream).accept("application/xml").post(ClientResponse.class);
+            resp = pResource.entity(stream).accept("application/xml").post(ClientResponse.class);
         } catch (ClientHandlerException ex) {
             connexionFailure();
             return null;
