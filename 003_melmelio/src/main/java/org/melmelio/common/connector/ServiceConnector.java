@@ -87,8 +87,9 @@ public class ServiceConnector
 
                 KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("SunX509");
 
-                // The same password unlocks the PKCS12 file and the private keys inside it.
-                final String password = "<keystore-password>";
+                // The same password, the javax.net.ssl.keyStorePassword setting, unlocks the PKCS12
+                // file and the private keys inside it.
+                final String password = System.getProperty("javax.net.ssl.keyStorePassword", "");
                 KeyStore clientStore = KeyStore.getInstance("PKCS12");
                 clientStore.load(keyStore, password.toCharArray());
                 keyManagerFactory.init(clientStore, password.toCharArray());

@@ -246,10 +246,11 @@ public class UForgeConnector implements Connector {
 				tmf.init(ks);
 				KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");  
 				// The client key and certificate come from the PKCS12 stream. The store and its
-				// key must share the one password given below.
+				// key must share the one password of the javax.net.ssl.keyStorePassword setting.
+				char[] password = System.getProperty("javax.net.ssl.keyStorePassword", "").toCharArray();
 				KeyStore ks2 = KeyStore.getInstance("PKCS12"); 
-				ks2.load(keyStore, "ecureuil".toCharArray());  
-				kmf.init(ks2, "ecureuil".toCharArray());  
+				ks2.load(keyStore, password);  
+				kmf.init(ks2, password);  
 				SSLContext ctx = SSLContext.getInstance("TLS");  
 
 				KeyManager [] km = kmf.getKeyManagers();  

@@ -1,16 +1,22 @@
 package com.qualaro.client.delegates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Test;
 
@@ -44,6 +50,27 @@ public class AccountJobsTest extends StandIn {
         UForgeConnector byName = new UForgeConnector(base, "melmelio\\frank", "melmelio");
         byName.login();
         assertEquals("frank", byName.login().getLoginName());
+    }
+
+    @Test
+    public void clientCertificatesUseTheConfiguredKeyStorePassword() throws Exception {
+        File dir = Files.createTempDirectory("certs").toFile();
+        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        String store = new File(dir, "client.p12").getPath();
+        String cert = new File(dir, "client.pem").getPath();
+        assertEquals(0, new ProcessBuilder(keytool, "-genkeypair", "-alias", "client", "-keyalg", "RSA", "-dname", "CN=client",
+                "-storetype", "PKCS12", "-keystore", store, "-storepass", "store-pass", "-keypass", "store-pass").start().waitFor());
+        assertEquals(0, new ProcessBuilder(keytool, "-exportcert", "-rfc", "-alias", "client", "-keystore", store,
+                "-storepass", "store-pass", "-file", cert).start().waitFor());
+        SSLSocketFactory before = HttpsURLConnection.getDefaultSSLSocketFactory();
+        System.setProperty("javax.net.ssl.keyStorePassword", "store-pass");
+        try (InputStream c = new FileInputStream(cert); InputStream k = new FileInputStream(store)) {
+            new UForgeConnector("https://127.0.0.1/uforge/api", "melmelio", "melmelio").setConnectorCertificates(c, k);
+            assertNotSame(before, HttpsURLConnection.getDefaultSSLSocketFactory());
+        } finally {
+            System.clearProperty("javax.net.ssl.keyStorePassword");
+            HttpsURLConnection.setDefaultSSLSocketFactory(before);
+        }
     }
 
     @Test
