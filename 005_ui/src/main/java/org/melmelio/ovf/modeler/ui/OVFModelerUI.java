@@ -7,6 +7,7 @@ import com.vaadin.server.VaadinServlet;
 import com.vaadin.ui.Notification;
 import com.vaadin.ui.UI;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
@@ -107,6 +108,10 @@ public class OVFModelerUI extends UI {
             // Loads the external OVF and displays the details to the user.
             try {
                 final String ovfFileName = ovfSourceFile.substring(ovfSourceFile.lastIndexOf("/") + 1);
+                // Only a file inside the workspace root is opened (and later saved beside it)
+                if (!new File(ovfSourceFile).getCanonicalFile().toPath().startsWith(new File(workspaceRootPath).getCanonicalFile().toPath())) {
+                    throw new FileNotFoundException(ovfSourceFile + " is not in the workspace " + workspaceRootPath);
+                }
 
                 final FileReader reader = new FileReader(ovfSourceFile);
                 try {

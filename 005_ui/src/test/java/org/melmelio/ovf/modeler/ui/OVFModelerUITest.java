@@ -46,6 +46,7 @@ import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -490,6 +491,12 @@ public class OVFModelerUITest {
         button(find(ui.getContent(), ControlBar.class).get(0), "Save").click();
         assertTrue(new String(Files.readAllBytes(target)).contains("Name>Renamed</"));
         assertEquals(1, Files.list(target.getParent()).count());
+
+        // A file outside the workspace root is not opened, so it cannot be saved either
+        parameters.put("ovfFile", Files.copy(source, Files.createTempFile("outside", ".ovf"), StandardCopyOption.REPLACE_EXISTING).toString());
+        start(parameters);
+        assertFalse(button(find(ui.getContent(), ControlBar.class).get(0), "Save").isVisible());
+        assertTrue(diagram().getMachines().isEmpty());
     }
 
     @Test
