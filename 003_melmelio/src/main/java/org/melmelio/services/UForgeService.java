@@ -131,8 +131,8 @@ public class UForgeService {
 				jsonFile.setReadable(true, true);
 				mapper.writeValue(jsonFile, template);
 
-				int res = executeCommand("hammr template create -u " + this.connector.getLoginName() + " --force -p " + this.connector.getPassword() 
-					+ " --file " + jsonFile.getAbsolutePath() + " --url " + this.connector.getBaseUri());
+				int res = executeCommand("hammr", "template", "create", "-u", this.connector.getLoginName(), "--force", "-p", this.connector.getPassword(),
+					"--file", jsonFile.getAbsolutePath(), "--url", this.connector.getBaseUri());
 				if(res != 0){
 					return null;
 				}
@@ -285,7 +285,7 @@ public class UForgeService {
 
 		// Change installProfile parameters
 		installProfile.setAdminLoginAuto(true);
-		installProfile.getRootUser().setPassword("<root-password>");
+		installProfile.getRootUser().setPassword(System.getProperty("melmelio.rootPassword", "<root-password>"));
 		installProfile.setInternetSettingsAuto(true);
 		installProfile.setKeyboardAuto(true);
 		installProfile.setKeyboardAuto(true);
@@ -346,8 +346,8 @@ public class UForgeService {
 			credAccount.setType("openstack");
 			credAccount.setName("OpenStack Cloud");
 			credAccount.setType("openstack");
-			credAccount.setLogin("<login>");
-			credAccount.setPassword("<password>");
+			credAccount.setLogin(iaasAccount.getLogin());
+			credAccount.setPassword(iaasAccount.getPassword());
 			credAccount.setServerUrl(new URI("http://203.0.113.10:9292"));
 			credAccount.setKeystoneUrl(new URI("http://203.0.113.10:5000/v2.0"));
 			credAccount.setTenantName("opencloudware");
@@ -449,16 +449,16 @@ public class UForgeService {
 
 	}
 	
-	public int executeCommand(String cmd){
+	public int executeCommand(String... cmd){
 
-		if (cmd == null || cmd.isEmpty()) {
+		if (cmd == null || cmd.length == 0) {
 			logger.debug("IN exectueCommand. Retruning as the command to execute is null or empty.");
 			return -1;
 		}
 
 		try {
 			// only the program name is logged, arguments may carry credentials
-			logger.info("Executing command " + cmd.split(" ")[0]);
+			logger.info("Executing command " + cmd[0]);
 			final Runtime run = Runtime.getRuntime();
 			final Process pr = run.exec(cmd);
 

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.Properties;
 import java.util.Scanner;
 
 import javax.ws.rs.core.MediaType;
@@ -30,6 +33,7 @@ import com.qualaro.client.common.objects.Appliance;
 import com.qualaro.client.common.objects.BootScript;
 import com.qualaro.client.delegates.ApplianceConfigDelegate;
 import com.qualaro.client.delegates.ApplianceDelegate;
+import com.qualaro.client.delegates.ApplianceInstallDelegate;
 import com.qualaro.client.delegates.MySoftwareDelegate;
 import com.sun.jersey.api.client.Client;
 import com.sun.jersey.api.client.ClientResponse;
@@ -54,9 +58,15 @@ public class ApplicationResourceTest {
     public static void start() throws Exception {
         sirocco = new SiroccoStub(0, "/sirocco");
         db = new ProviderDbStub(0, "/db", SiroccoStub.class.getResourceAsStream("/providers.json"));
-        uforge = new UForgeStub(0, SiroccoStub.class.getResourceAsStream("/uforge-stub.properties"));
-        webapp = new Webapp(Webapp.config(sirocco.port(), db.port(), uforge.port()));
-        connector = new UForgeConnector("http://127.0.0.1:" + uforge.port() + "/uforge/api", "melmelio", "melmelio");
+        // The UForge account's password has a space, which the hammr command line must get as one argument
+        Properties settings = new Properties();
+        settings.load(SiroccoStub.class.getResourceAsStream("/uforge-stub.properties"));
+        settings.setProperty("user.password", "mel melio");
+        ByteArrayOutputStream seeded = new ByteArrayOutputStream();
+        settings.store(seeded, null);
+        uforge = new UForgeStub(0, new ByteArrayInputStream(seeded.toByteArray()));
+        webapp = new Webapp(Webapp.config(sirocco.port(), db.port(), uforge.port()).replace(">melmelio</resourcePassword>", ">mel melio</resourcePassword>"));
+        connector = new UForgeConnector("http://127.0.0.1:" + uforge.port() + "/uforge/api", "melmelio", "mel melio");
         connector.setOrgName("melmelio");
         connector.login();
     }
@@ -128,9 +138,15 @@ public class ApplicationResourceTest {
 
     @Test
     public void deployPublishesOnceAndRegistersTheImage() throws Exception {
+        System.setProperty("melmelio.rootPassword", "root-pass");
         HttpURLConnection first = deploy(ovf("web"));
         assertEquals(200, first.getResponseCode());
         String answer = body(first);
+        System.clearProperty("melmelio.rootPassword");
+        // The image's root password is the setting's, and it is published with the provider's account
+        Appliance web = new ApplianceDelegate(connector).get("web", "2.0");
+        assertEquals("root-pass", new ApplianceInstallDelegate(connector).get(web).getRootUser().getPassword());
+        assertEquals("demo", new ApplianceDelegate(connector).getAllPublishImages(web).getImages().iterator().next().getCredAccount().getLogin());
         FileType file = new DefaultEnvelopeContext(new OVF().read(new StringReader(answer))).getFiles().get(0);
         String location = sirocco.images().get(0);
         assertEquals(location, file.getHref());
