@@ -377,6 +377,7 @@ public class OSUser implements UForgeClientObject {
         o.setEncrypted(oInternal.isEncrypted());
         o.setUserIdAuto(oInternal.isUserIdAuto());
         o.setUserId(oInternal.getUserId());
+        o.setSystemUser(oInternal.isSystemUser());
         // The internal key collection is iterated without a null check, so it must be non-null.
         // Keys are added to the empty set created by the constructor.
         for (InternalSSHKey k : oInternal.getSshKeys()) {
@@ -411,6 +412,7 @@ public class OSUser implements UForgeClientObject {
         o.setEncrypted(this.isEncrypted());
         o.setUserIdAuto(this.isUserIdAuto());
         o.setUserId(this.getUserId());
+        o.setSystemUser(this.isSystemUser());
         // setSshKeys is public and accepts null, so a missing set is treated as having no keys.
         if (this.getSshKeys() != null) {
             for (SSHKey k : this.getSshKeys()) {

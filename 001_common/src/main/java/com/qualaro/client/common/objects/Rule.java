@@ -128,6 +128,7 @@ public class Rule implements UForgeClientObject {
 		InternalRule oInternal = (InternalRule) obj;
 		Rule o = new Rule();
 
+		o.setDbId(oInternal.getDbId());
 		o.setUri(oInternal.getUri());
 		o.setParentUri(oInternal.getParentUri());
 		o.setDirection(oInternal.getDirection());
@@ -146,6 +147,7 @@ public class Rule implements UForgeClientObject {
 		// Builds a new InternalRule on every call and leaves this object unchanged.
 		InternalRule o = new InternalRule();
 
+		o.setDbId(this.getDbId());
 		o.setUri(this.getUri());
 		o.setParentUri(this.getParentUri());
 		o.setDirection(this.getDirection());

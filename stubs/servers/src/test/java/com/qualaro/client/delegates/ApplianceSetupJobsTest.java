@@ -75,7 +75,8 @@ public class ApplianceSetupJobsTest extends StandIn {
         assertEquals("Europe/Paris", profile.getTimezone());
         OSUser user = new OSUser();
         user.setName("app");
-        install.createUser(profile, user);
+        user.setSystemUser(true);
+        assertTrue(install.createUser(profile, user).isSystemUser());
         OSGroup group = new OSGroup();
         group.setName("apps");
         install.createGroup(profile, group);

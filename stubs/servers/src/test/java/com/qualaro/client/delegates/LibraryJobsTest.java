@@ -209,6 +209,7 @@ public class LibraryJobsTest extends StandIn {
         https.setProtocol(Rule.PROTOCOL_TCP);
         https.setPortRange("443");
         https = blueprints.createRule(https, web);
+        assertTrue(https.getDbId() != 0);
         assertEquals("443", blueprints.getLayer(web).getSecurityGroup().getRules().iterator().next().getPortRange());
         assertTrue(blueprints.deleteRule(https));
         assertTrue(blueprints.getLayer(web).getSecurityGroup().getRules().isEmpty());
