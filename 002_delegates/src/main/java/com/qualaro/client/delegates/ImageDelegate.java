@@ -323,7 +323,8 @@ public class ImageDelegate extends Delegate<Image> {
      * @throws IOException
      */
     public File download(final URI imageDownloadUri, final String targetPath) throws IOException, UForgeClientException {
-        return super.downloadFile(imageDownloadUri, targetPath);
+        // The image's file name is the last segment of its download URI.
+        return super.downloadFile(imageDownloadUri, new File(targetPath, new File(imageDownloadUri.getPath()).getName()).getPath());
     }
 
     /**

@@ -64,6 +64,7 @@ public class ApplianceJobsTest extends StandIn {
         File downloaded = images.download(image, dir.getPath());
         assertEquals(new File(dir, image.getFileName()), downloaded);
         assertTrue(downloaded.length() > 0);
+        assertEquals(downloaded, images.download(image.getDownloadUri(), dir.getPath()));
         assertTrue(images.delete(image));
         assertTrue(images.getAll(a.getBaseImagesUri()).getImages().isEmpty());
     }
