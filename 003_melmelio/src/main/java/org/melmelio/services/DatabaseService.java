@@ -111,11 +111,11 @@ public class DatabaseService extends Delegate<String> {
 	 * 
 	 * Retrieves the providers from the base providers URI.
 	 * 
-	 * @return the retrieved provider
+	 * @return The list of retrieved "Providers"
 	 * @throws ClientException
 	 */
-	public IAASProvider getAllProviders() throws ClientException {
-		return super.get(this.providersURI, IAASProvider.class, false);
+	public IaasProviders getAllProviders() throws ClientException {
+		return super.get(this.providersURI, IaasProviders.class, false);
 	}
 
 }
